@@ -164,7 +164,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
         // Insurance item sections stay hidden until the "more" row is clicked in onClick.
         insuranceItemsLayout.setVisibility(View.GONE);
 
-        initLocation();
+        loadEtcUsage();
         loadInsuranceInfo();
         loadFinanceStatus();
     }
@@ -237,7 +237,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
         }
     }
 
-    public void initLocation() {
+    public void loadEtcUsage() {
         final Map<String, Object> map = new HashMap<>();
         map.put("uid", driverId);
         new EtcUsageTask(map) {

@@ -82,12 +82,12 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
     private SearchDriverEnums driverEnums;
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.driver_list;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.driver_info_list;
     }
 
@@ -152,8 +152,8 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListeners() {
+        super.initListeners();
         listView.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
@@ -202,7 +202,7 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
             }
 
             @Override
-            public void onInputClick() {
+            public void onMapSearchClick() {
 
             }
 

@@ -43,7 +43,7 @@ public class DriverListAdapter extends BaseListAdapter<DataDriverInfo> {
     }
 
     @Override
-    public View convert(final int position, View convertView, BaseListAdapter<DataDriverInfo>.ViewHolder h) {
+    public View getView(final int position, View convertView, BaseListAdapter<DataDriverInfo>.ViewHolder h) {
         ImageView avatarView = h.findView(R.id.iv_head);
         TextView nameView = h.findView(R.id.tv_name);
         TextView authView = h.findView(R.id.tv_register_auth_status);

@@ -37,7 +37,7 @@ public class DriverListAdapter2 extends BaseListAdapter<DriverLabelInfo> {
 
     /**
      * Rows use the item_list_driver layout; the list itself is held by the base adapter as
-     * mDataList.
+     * dataList.
      */
     public DriverListAdapter2(Context context, List<DriverLabelInfo> data) {
         super(context, R.layout.item_list_driver, data);
@@ -48,15 +48,15 @@ public class DriverListAdapter2 extends BaseListAdapter<DriverLabelInfo> {
      * see a null list.
      */
     public void clearData() {
-        if (mDataList == null) {
-            mDataList = new ArrayList<>(0);
+        if (dataList == null) {
+            dataList = new ArrayList<>(0);
         } else {
-            mDataList.clear();
+            dataList.clear();
         }
     }
 
     @Override
-    public View bindView(int position, View convertView, BaseListAdapter<DriverLabelInfo>.ViewHolder holder) {
+    public View getView(int position, View convertView, BaseListAdapter<DriverLabelInfo>.ViewHolder holder) {
         final ImageView ivHead = (ImageView) holder.findView(R.id.iv_head);
         TextView tvName = (TextView) holder.findView(R.id.tv_name);
         TextView tvRegisterAuthStatus = (TextView) holder.findView(R.id.tv_register_auth_status);
@@ -65,8 +65,8 @@ public class DriverListAdapter2 extends BaseListAdapter<DriverLabelInfo> {
         PlateNumberView plateNumberView = (PlateNumberView) holder.findView(R.id.view_plate_number);
         LinearLayout llCall = (LinearLayout) holder.findView(R.id.ll_call);
         View llLocInfo = holder.findView(R.id.ll_loc_info);
-        // position must be a valid index into mDataList.
-        final DriverLabelInfo driver = mDataList.get(position);
+        // position must be a valid index into dataList.
+        final DriverLabelInfo driver = dataList.get(position);
         imageLoader.displayImage(driver.headFigureUrl, ivHead, displayOptions);
         // Plate view is hidden when the plate number is null or empty; otherwise plateNumberType
         // is mapped through EtcTruckPlateType.
@@ -88,20 +88,20 @@ public class DriverListAdapter2 extends BaseListAdapter<DriverLabelInfo> {
         }
         imageLoader.displayImage(driver.headFigureUrl, ivHead, displayOptions);
         // Joins auth status and active days with "·"; a null activeDay shows as 0.
-        tvRegisterAuthStatus.setText(StringUtil.concat(mContext.getString(driver.authStatus ?
+        tvRegisterAuthStatus.setText(StringUtil.concat(context.getString(driver.authStatus ?
                         R.string.dr_driver_authed : R.string.dr_driver_unauthed), "·",
-                mContext.getString(R.string.dr_activity_day, driver.activeDay == null ? 0 : driver.activeDay.value)));
+                context.getString(R.string.dr_activity_day, driver.activeDay == null ? 0 : driver.activeDay.value)));
         // Joins time since last upload, distance and address with "."; an empty address shows as
         // "--".
-        tvLastLocationTime.setText(StringUtil.concat(TimeDistanceFormatter.formatTimeAgo(mContext, driver.lastUploadTime), ".",
-                TimeDistanceFormatter.formatDistance(mContext, driver.distance), ".",
+        tvLastLocationTime.setText(StringUtil.concat(TimeDistanceFormatter.formatTimeAgo(context, driver.lastUploadTime), ".",
+                TimeDistanceFormatter.formatDistance(context, driver.distance), ".",
                 TextUtils.isEmpty(driver.address) ? "--" : driver.address));
         // driverType 1 is main driving and 2 is deputy; any other value clears the text so a
         // reused row does not keep an old label.
         if (driver.driverType == 1 || driver.driverType == 2) {
             String driverTypeName = driver.driverType == 1 ?
-                    mContext.getString(R.string.dr_main_driving) : mContext.getString(R.string.dr_deputy_driving);
-            tvAccountType.setText(mContext.getString(R.string.dr_format_driving, driverTypeName));
+                    context.getString(R.string.dr_main_driving) : context.getString(R.string.dr_deputy_driving);
+            tvAccountType.setText(context.getString(R.string.dr_format_driving, driverTypeName));
         } else {
             tvAccountType.setText("");
         }
@@ -121,9 +121,9 @@ public class DriverListAdapter2 extends BaseListAdapter<DriverLabelInfo> {
                 LocationInfoEntity locationInfo = new LocationInfoEntity();
                 locationInfo.lat = driver.lat;
                 locationInfo.lng = driver.lng;
-                locationInfo.address = DriverListAdapter2.this.mContext.getString(R.string.dr_driver_address);
+                locationInfo.address = DriverListAdapter2.this.context.getString(R.string.dr_driver_address);
                 // The cast requires the adapter's context to be an Activity.
-                PluginNavigator.openMapNav((Activity) DriverListAdapter2.this.mContext, locationInfo);
+                PluginNavigator.openMapNav((Activity) DriverListAdapter2.this.context, locationInfo);
             }
         });
         // The row view is filled in place through the holder and returned as is.

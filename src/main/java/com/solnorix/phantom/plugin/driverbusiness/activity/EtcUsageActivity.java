@@ -40,12 +40,12 @@ public class EtcUsageActivity extends BaseAdminPluginActivity implements EtcUsag
     private RouteLineAdapter routeLineAdapter;
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.dr_etc_usage;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.etc_usage_activity;
     }
 
@@ -70,7 +70,7 @@ public class EtcUsageActivity extends BaseAdminPluginActivity implements EtcUsag
     }
 
     @Override
-    public void showUsageInfo(EtcUsageContract.EtcUsageData usageData) {
+    public void onResult(EtcUsageContract.EtcUsageData usageData) {
 
     }
 

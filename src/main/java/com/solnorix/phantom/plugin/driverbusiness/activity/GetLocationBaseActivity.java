@@ -1,5 +1,7 @@
 package com.solnorix.phantom.plugin.driverbusiness.activity;
 
+import android.os.Bundle;
+
 import com.solnorix.phantom.plugin.driverbusiness.location.AddressComponent;
 import com.solnorix.plugin.admin.commons.activity.BaseAdminPluginActivity;
 import com.solnorix.plugin.admin.commons.osgi.HostServiceHelper;
@@ -19,7 +21,17 @@ public abstract class GetLocationBaseActivity extends BaseAdminPluginActivity {
         super.initViews();
     }
 
-    private void initLocation() {
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The location was taken in initViews and every subclass view now exists.
+        onLocationResult(true);
+    }
+
+    protected void onLocationResult(boolean isStartLocation) {
+    }
+
+    public void initLocation() {
         ResultLatLonModel resultLatLonModel = HostServiceHelper.getInstance().getLocation();
         addressComponent = new AddressComponent();
         addressComponent.formattedAddress = resultLatLonModel.formattedAddress;

@@ -76,7 +76,7 @@ public class SearchDriverByAddressActivity extends GetLocationBaseActivity {
                     listView.onFooterRefreshComplete();
                 }
                 // Runs after the refill so the empty view reflects the new count.
-                initLocation();
+                updateNoDataView();
             }
 
         };
@@ -98,7 +98,7 @@ public class SearchDriverByAddressActivity extends GetLocationBaseActivity {
     }
 
     // Shows the empty view when the list has no items
-    private void initLocation() {
+    private void updateNoDataView() {
         if (adapter.getCount() <= 0) {
             noDataLayout.setVisibility(View.VISIBLE);
             noDataHint.setText(R.string.dr_no_data_by_address);

@@ -142,7 +142,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
 
     // Returns this activity as the context for list requests
     @NonNull
-    private Activity initLocation() {
+    private Activity getRequestActivity() {
         return this;
     }
 
@@ -168,7 +168,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
             public void onFooterRefresh() {
                 // Load-more does nothing before the first search.
                 if (searchMode == SEARCH_MODE_NORMAL) {
-                    searchManager.loadMore(initLocation());
+                    searchManager.loadMore(getRequestActivity());
                 }
             }
         });
@@ -184,7 +184,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
                         listView.onHeaderRefreshComplete();
                     } else {
                         searchManager.setParams(buildSearchParams(search));
-                        searchManager.refresh(initLocation());
+                        searchManager.refresh(getRequestActivity());
                     }
                 }
             }
@@ -196,7 +196,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
                 DriverLabelInfo driverInfo = (DriverLabelInfo) adapter.getItem((int) id);
                 // Taps are ignored until a search has set the mode.
                 if (searchMode == SEARCH_MODE_NORMAL) {
-                    DriverDetailActivity.start(initLocation(), driverInfo.userId);
+                    DriverDetailActivity.start(getRequestActivity(), driverInfo.userId);
                 }
             }
         });
@@ -283,7 +283,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
         // Enables pull gestures and item taps from now on.
         searchMode = SEARCH_MODE_NORMAL;
         searchManager.setParams(buildSearchParams(keyword));
-        searchManager.refresh(initLocation());
+        searchManager.refresh(getRequestActivity());
     }
 
     private void updateNoDataView() {

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.solnorix.host.client.http.wlqq.WlqqTaskListener;
 import com.solnorix.host.client.http.wlqq.WlqqTaskResult;
-import com.solnorix.phantom.plugin.driverbusiness.entity.BaseListResponse;
+import com.solnorix.phantom.plugin.driverbusiness.entity.DataList;
 import com.solnorix.plugin.admin.commons.task.BaseTask;
 import com.solnorix.utils.DataObservable;
 import com.solnorix.utils.collections.CollectionUtils;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Paged list loader. State moves IDLE -> LOADING -> IDLE, ALL_LOADED or ERROR. pageNumber is the
  * next page to request, and items is the list shown so far.
  */
-public abstract class AbsListManager<T, F extends BaseListResponse> extends DataObservable<List<T>> {
+public abstract class AbsListManager<T, F extends DataList<T>> extends DataObservable<List<T>> {
     private final ArrayList<T> items = new ArrayList<>();
     private Action action;
     private State state = State.IDLE;
@@ -39,7 +39,7 @@ public abstract class AbsListManager<T, F extends BaseListResponse> extends Data
         return 20;
     }
 
-    public ArrayList<T> getItems() {
+    public ArrayList<T> getDataList() {
         return items;
     }
 
@@ -88,7 +88,7 @@ public abstract class AbsListManager<T, F extends BaseListResponse> extends Data
     /**
      * The map is kept by reference, so later changes to it show up in the following requests.
      */
-    public void setExtraParams(@NonNull Map<String, Object> extraParams) {
+    public void setParams(@NonNull Map<String, Object> extraParams) {
         this.extraParams = extraParams;
     }
 

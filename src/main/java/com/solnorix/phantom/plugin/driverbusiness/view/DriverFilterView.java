@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnorix.admin.commons.listener.OnViewClickListener;
-import com.solnorix.admin.commons.util.DataCallback;
-import com.solnorix.admin.commons.util.UrlUtils;
+import com.solnorix.admin.commons.callback.Result;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.activity.driverlist.DriverListRepository;
 import com.solnorix.phantom.plugin.driverbusiness.entity.DriverActionBean;
@@ -55,7 +54,7 @@ public class DriverFilterView extends LinearLayout {
     private List<LevelBean> locTimeLevels;
     private int distanceLevel;
     private int locTimeLevel;
-    private DataCallback<FilterParams> filterCallback;
+    private com.solnorix.admin.commons.callback.ResultCallback<FilterParams> filterCallback;
 
     public DriverFilterView(Context context) {
         this(context, null);
@@ -83,7 +82,7 @@ public class DriverFilterView extends LinearLayout {
      * The levels and enums are stored before the views are built, because updateLevelViews reads
      * them to pick the initial options.
      */
-    public void setFilterData(DriverActionBean actionBean, SearchDriverEnums enums, int distanceLevel, int locTimeLevel, DataCallback<FilterParams> callback) {
+    public void setFilterData(DriverActionBean actionBean, SearchDriverEnums enums, int distanceLevel, int locTimeLevel, com.solnorix.admin.commons.callback.ResultCallback<FilterParams> callback) {
         this.enums = enums;
         this.distanceLevel = distanceLevel;
         this.locTimeLevel = locTimeLevel;
@@ -143,7 +142,7 @@ public class DriverFilterView extends LinearLayout {
                 view.driverId = driverActionBean.id;
                 view.distanceLevel = distanceLevel;
                 view.locTimeLevel = locTimeLevel;
-                UrlUtils wrapper = new UrlUtils<>(true, view);
+                Result<FilterParams> wrapper = new Result<>(true, view);
                 filterCallback.onResult(wrapper);
             }
         });

@@ -130,7 +130,7 @@ public class EtcUseView extends FrameLayout {
         }
 
         // This always runs, so an empty or missing list clears the grid.
-        provinceAdapter.setRecords(parseProvinceList(usageInfo.provinceList));
+        provinceAdapter.setData(parseProvinceList(usageInfo.provinceList));
         String depositInfo = formatDepositInfo(usageInfo.depositInfo);
         if (!TextUtils.isEmpty(depositInfo)) {
             latestRechargeRecordView.setText(depositInfo);

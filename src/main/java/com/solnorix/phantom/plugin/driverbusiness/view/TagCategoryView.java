@@ -37,7 +37,7 @@ public class TagCategoryView extends LinearLayout {
         @Override
         public View getView(int position, View convertView, ViewHolder holder) {
             final TagsBean item = dataList.get(position);
-            TextView textView = (TextView) holder.getView(R.id.tv_item_tag);
+            TextView textView = (TextView) holder.findView(R.id.tv_item_tag);
             textView.setText(item.name);
             textView.setSelected(item.selected);
             textView.setOnClickListener(new OnClickListener() {

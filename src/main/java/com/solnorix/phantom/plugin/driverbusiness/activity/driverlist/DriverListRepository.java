@@ -64,18 +64,18 @@ public final class DriverListRepository {
                     // not called on this path.
                     if (searchEnums == null) {
                         Result<SearchDriverEnums> result = new Result<>(true, null);
-                        enumsCallback.onComplete(result);
+                        enumsCallback.onResult(result);
                         return;
                     } else {
                         Result<SearchDriverEnums> result = new Result<>(true, searchEnums);
-                        enumsCallback.onComplete(result);
+                        enumsCallback.onResult(result);
                     }
                 }
                 if (driverActionsCallback != null) {
                     // Passes the repository's own actions list, which the next load clears and
                     // refills.
                     Result<List<DriverActionBean>> result = new Result<>(true, driverActions);
-                    driverActionsCallback.onComplete(result);
+                    driverActionsCallback.onResult(result);
                 }
             }
 
@@ -86,7 +86,7 @@ public final class DriverListRepository {
                 // data; the actions callback gets nothing.
                 if (enumsCallback != null) {
                     Result<SearchDriverEnums> result = new Result<>(true, null);
-                    enumsCallback.onComplete(result);
+                    enumsCallback.onResult(result);
                 }
             }
         };

@@ -20,7 +20,7 @@ public class DriverListController extends DriverListContract.BasePresenter {
         double lon = 0;
         if(address != null) {
             lat = address.getLatitude();
-            lon = address.getILongitude();
+            lon = address.getLongitude();
         }
         // The request is sent before initLocation, so it uses the address held now, not the one a
         // relocation produces.

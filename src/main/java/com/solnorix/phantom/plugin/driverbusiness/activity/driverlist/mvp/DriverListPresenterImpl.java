@@ -99,8 +99,8 @@ public class DriverListPresenterImpl extends DriverLoadNotifier<SearchDriverByAc
     public DriverListByActionTask newTask() {
         final DriverListByActionTask task = new DriverListByActionTask() {
             @Override
-            public void onSucceed(SearchDriverByActionResponse searchDriverByActionResponse) {
-                super.onSucceed(searchDriverByActionResponse);
+            public void onDataLoaded(SearchDriverByActionResponse searchDriverByActionResponse) {
+                super.onDataLoaded(searchDriverByActionResponse);
                 // A full page means more may follow. With ps = 20, 20 items set has-more and 12
                 // clear it. Null or empty datas also clear it.
                 if (!CollectionUtils.isEmpty(searchDriverByActionResponse.datas) && searchDriverByActionResponse.datas.size() >= searchDriverByActionResponse.ps){

@@ -1,0 +1,14 @@
+/* Stand-in for the host's shared library class of the same name, which no registry serves: a list item click listener. */
+package com.solnorix.admin.commons.listener;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public abstract class OnListItemClickListener implements AdapterView.OnItemClickListener {
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        onListItemClick(parent, view, position, id);
+    }
+
+    public abstract void onListItemClick(AdapterView<?> parent, View view, int position, long id);
+}
