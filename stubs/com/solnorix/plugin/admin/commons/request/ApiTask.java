@@ -17,7 +17,6 @@ import java.util.Map;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class ApiTask<T> extends BaseTask<T> implements WlqqTaskListener {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Gson GSON = new Gson();
 
     protected final Activity activity;
@@ -54,7 +53,7 @@ public class ApiTask<T> extends BaseTask<T> implements WlqqTaskListener {
     @Override
     public void execute() {
         final LocalBackend.Reply reply = LocalBackend.getInstance().handle(channel, path, taskParams);
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 deliver(reply);
