@@ -1,20 +1,11 @@
 package com.solnorix.phantom.plugin.driverbusiness;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solnorix.admin.commons.route.RouteInfo;
 import com.solnorix.phantom.plugin.driverbusiness.activity.ApplyAuthRecordActivity;
@@ -29,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,7 +29,7 @@ import java.io.FileOutputStream;
 
 /**
  * The host's part, and no more: Robolectric creates the plug-in's application from the manifest,
- * this sets the device's location and opens the screen named on the command line, then prints the
+ * Screens sets the device's location and opens the screen named on the command line, then prints the
  * texts it shows, what it asked the host to open, and saves a PNG of it.
  * <pre>
  * list | detail DRIVER_ID | keyword [PLATE] | address LAT LNG CITY | etc USER_ID | auth EMPLOYEE_ID
@@ -65,13 +55,6 @@ public class HostExample {
         public void open() throws Exception {
             String[] args = System.getProperty("example.args").split("\u0001");
             Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(30.27);
-            here.setLongitude(120.15);
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                    .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-
             Intent intent = new Intent();
             switch (args[0]) {
                 case "detail":
@@ -100,18 +83,18 @@ public class HostExample {
                 default:
                     intent.setClass(app, DriverInfoListActivity.class);
             }
-            Activity activity = Robolectric.buildActivity(Activity.class.getClassLoader()
-                    .loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            Activity activity = Screens.open(Activity.class.getClassLoader()
+                    .loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
 
             System.out.println("== " + activity.getClass().getSimpleName());
-            printTexts(root);
-            Intent opened;
-            while ((opened = shadowOf(app).getNextStartedActivity()) != null) {
+            for (String text : Screens.texts(root)) {
+                System.out.println(text);
+            }
+            for (Intent opened : Screens.started()) {
                 System.out.println("opened: " + (opened.getData() != null ? opened.getData() : opened.getComponent()));
             }
             Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
@@ -121,20 +104,6 @@ public class HostExample {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("screenshot: " + file);
-        }
-
-        private static void printTexts(View view) {
-            if (view.getVisibility() != View.VISIBLE) {
-                return;
-            }
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                System.out.println(((TextView) view).getText());
-            } else if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    printTexts(group.getChildAt(i));
-                }
-            }
         }
     }
 }
