@@ -25,8 +25,9 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         return dataList;
     }
 
+    /** Shows a copy of the given rows; the caller may reuse its list. */
     public void setData(List<T> data) {
-        dataList = data == null ? new ArrayList<T>() : data;
+        dataList = data == null ? new ArrayList<T>() : new ArrayList<>(data);
         notifyDataSetChanged();
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for the host's network library class of the same name, which no registry serves: hands the request (channel, path, params) to LocalBackend, parses the answer with Gson into the task's type and delivers it on the main thread to the task listener, which is the task itself unless replaced. */
+/* Stand-in for the host's network library class of the same name, which no registry serves: hands the request (channel, path, params) to LocalBackend when its host is this machine (another host, set as ApiConfig reads it, answers nothing: a network failure), parses the answer with Gson into the task's type and delivers it on the main thread to the task listener, which is the task itself unless replaced. */
 package com.solnorix.plugin.admin.commons.request;
 
 import android.app.Activity;
@@ -22,6 +22,7 @@ public class ApiTask<T> extends BaseTask<T> implements WlqqTaskListener {
     protected final Activity activity;
     private final String channel;
     private final String path;
+    private final String host;
     private final Type type;
 
     public ApiTask(ApiConfig.Channel channel, String path, Map<String, Object> params, Type type) {
@@ -37,6 +38,7 @@ public class ApiTask<T> extends BaseTask<T> implements WlqqTaskListener {
         this.activity = activity;
         this.channel = channelName;
         this.path = path;
+        this.host = host;
         this.type = type;
         setTaskParams(params);
         setTaskListener(this);
@@ -52,7 +54,8 @@ public class ApiTask<T> extends BaseTask<T> implements WlqqTaskListener {
 
     @Override
     public void execute() {
-        final LocalBackend.Reply reply = LocalBackend.getInstance().handle(channel, path, taskParams);
+        final LocalBackend.Reply reply = "http://127.0.0.1".equals(host)
+                ? LocalBackend.getInstance().handle(channel, path, taskParams) : null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
