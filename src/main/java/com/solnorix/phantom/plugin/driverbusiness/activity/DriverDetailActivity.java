@@ -647,11 +647,11 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
                 // The route count and the list show de-duplicated, sorted routes, not the raw
                 // subscription list.
                 final List<SortSubLinesEntity> routes = sortRoutes(entiy.getSubscriptionLines());
-                // More than 8 routes: only the first 8 are shown, and the expand icon becomes
-                // visible.
+                // More than 8 routes: the expand icon becomes visible, and only the first 8 are
+                // shown unless the routes were expanded before this reload.
                 if (routes.size() > 8) {
                     driverLineIcon.setVisibility(View.VISIBLE);
-                    routeLinesView.setData(routes.subList(0, 8));
+                    routeLinesView.setData(routesExpanded ? routes : routes.subList(0, 8));
                 } else {
                     driverLineIcon.setVisibility(View.GONE);
                     routeLinesView.setData(routes);
