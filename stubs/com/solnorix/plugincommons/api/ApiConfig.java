@@ -2,11 +2,14 @@
 package com.solnorix.plugincommons.api;
 
 public final class ApiConfig {
+    /** This machine, where the backend replacement answers. */
+    public static final String LOCAL_HOST = "http://127.0.0.1";
+
     private ApiConfig() {
     }
 
     public static String getHost(Channel channel) {
-        return System.getProperty("api.host." + channel.name, "http://127.0.0.1");
+        return System.getProperty("api.host." + channel.name, LOCAL_HOST);
     }
 
     public static class Channel {

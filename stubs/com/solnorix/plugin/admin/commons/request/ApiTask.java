@@ -54,7 +54,7 @@ public class ApiTask<T> extends BaseTask<T> implements WlqqTaskListener {
 
     @Override
     public void execute() {
-        final LocalBackend.Reply reply = "http://127.0.0.1".equals(host)
+        final LocalBackend.Reply reply = ApiConfig.LOCAL_HOST.equals(host)
                 ? LocalBackend.getInstance().handle(channel, path, taskParams) : null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -478,32 +478,25 @@ public final class LocalBackend {
     }
 
     private static Long longParam(Map<String, Object> p, String key) {
-        Object v = p.get(key);
-        if (v instanceof Number) {
-            return ((Number) v).longValue();
-        }
-        String s = v == null ? "" : String.valueOf(v).trim();
-        if (s.isEmpty()) {
-            return null;
-        }
-        try {
-            return Long.parseLong(s);
-        } catch (NumberFormatException e) {
-            throw new Failure(BAD_PARAM, "参数错误: " + key);
-        }
+        return param(p, key, Number::longValue, Long::parseLong);
     }
 
     private static Double doubleParam(Map<String, Object> p, String key) {
+        return param(p, key, Number::doubleValue, Double::parseDouble);
+    }
+
+    /** A number parameter, null when absent or blank; text that is no number is a bad parameter. */
+    private static <T> T param(Map<String, Object> p, String key, Function<Number, T> fromNumber, Function<String, T> parse) {
         Object v = p.get(key);
         if (v instanceof Number) {
-            return ((Number) v).doubleValue();
+            return fromNumber.apply((Number) v);
         }
         String s = v == null ? "" : String.valueOf(v).trim();
         if (s.isEmpty()) {
             return null;
         }
         try {
-            return Double.parseDouble(s);
+            return parse.apply(s);
         } catch (NumberFormatException e) {
             throw new Failure(BAD_PARAM, "参数错误: " + key);
         }
