@@ -97,6 +97,9 @@ public class SearchScreensTest {
         assertEquals(Arrays.asList("马华"), names(a));
         assertEquals("下拉刷新", ((TextView) row(a, true)).getText().toString());
         assertEquals(1013L, tapFirstRow(a).getLongExtra("id", 0));
+
+        Screens.click(a.findViewById(R.id.iv_clear_search));
+        assertEquals("", input.getText().toString());
     }
 
     @Test
