@@ -189,7 +189,7 @@ public final class LocalBackend {
         } else {
             sortByDistance(hits, point);
         }
-        int ps = data.actionPageSize;
+        int ps = (int) Math.min(100, Math.max(1, orDefault(longParam(p, "ps"), data.actionPageSize)));
         int pn = (int) Math.max(1, orDefault(longParam(p, "pn"), 1));
         List<Object> page = new ArrayList<>();
         for (Driver d : page(hits, pn, ps)) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -242,7 +243,7 @@ public class DriverDetailActivityTest {
     public void locationRowOpensMapNavigation() {
         Activity a = open(1001);
         Screens.click(a.findViewById(R.id.ll_location));
-        assertEquals(Arrays.asList("wlqq://activity/map_nav?tLat=30.2741&tLng=120.1551&tName=浙江省杭州市西湖区文三路90号"), opened());
+        assertEquals(Arrays.asList("wlqq://activity/map_nav?tLat=30.2741&tLng=120.1551&tName=" + Uri.encode("浙江省杭州市西湖区文三路90号")), opened());
         assertEquals(Arrays.asList("d_detail_daohang"), events());
 
         assertFalse(shown(open(1016), R.id.ll_location));

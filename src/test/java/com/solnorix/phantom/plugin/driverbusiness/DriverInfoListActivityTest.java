@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -18,6 +19,7 @@ import com.solnorix.phantom.plugin.driverbusiness.activity.ApplyAuthRecordActivi
 import com.solnorix.phantom.plugin.driverbusiness.activity.DriverDetailActivity;
 import com.solnorix.phantom.plugin.driverbusiness.activity.DriverInfoListActivity;
 import com.solnorix.phantom.plugin.driverbusiness.activity.SearchDriverByKeywordActivity;
+import com.solnorix.phantom.plugin.driverbusiness.activity.driverlist.DriverListRepository;
 import com.solnorix.phantom.plugin.driverbusiness.request.DriverListByActionTask;
 
 import org.junit.Test;
@@ -116,14 +118,14 @@ public class DriverInfoListActivityTest {
     public void opensFirstActionNearbyAndPagesUntilNoMore() {
         assertTrue(Screens.texts(a.findViewById(R.id.spinner)).contains("附近司机"));
         assertEquals(Arrays.asList("谢文", "张伟", "马华"), names().subList(0, 3));
-        assertEquals(10, names().size());
+        assertEquals(15, names().size());
         Screens.click(footer());
         List<String> all = names();
         assertEquals(16, all.size());
         assertEquals(16, new java.util.HashSet<>(all).size());
         assertEquals(View.GONE, footer().getVisibility());
         Screens.click(row(0));
-        assertEquals(10, names().size());
+        assertEquals(15, names().size());
         assertEquals(View.VISIBLE, footer().getVisibility());
     }
 
@@ -149,6 +151,10 @@ public class DriverInfoListActivityTest {
             Activity failed = Screens.open(DriverInfoListActivity.class, new Intent());
             assertEquals(toast(R.string.toast_get_driver_action_level_error), ShadowToast.getTextOfLatestToast());
             assertTrue(failed.isFinishing());
+            List<Boolean> outcomes = new ArrayList<>();
+            DriverListRepository.getInstance().loadDriverActions(r -> outcomes.add(r.success), r -> outcomes.add(r.success));
+            Screens.idle();
+            assertEquals(Arrays.asList(false, false), outcomes);
         } finally {
             System.clearProperty("api.host.CRMOP");
         }
@@ -156,6 +162,10 @@ public class DriverInfoListActivityTest {
 
     @Test
     public void anotherOrderReloadsByLocationTime() {
+        View order = a.findViewById(R.id.view_order_filter);
+        Screens.click(order);
+        Screens.click(order);
+        assertFalse(((Checkable) order).isChecked());
         pick(popup(R.id.view_order_filter), "按时间从近到远排序");
         assertTrue(Screens.texts(a.findViewById(R.id.view_order_filter)).contains("按时间排序"));
         assertEquals(Arrays.asList("谢文", "马华", "张伟", "高飞"), names().subList(0, 4));
@@ -171,7 +181,7 @@ public class DriverInfoListActivityTest {
 
         filter = popup(R.id.view_search_filter);
         tap(filter, "重置", "确定");
-        assertEquals(10, names().size());
+        assertEquals(15, names().size());
         assertTrue(unbounded(filter));
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.solnorix.phantom.plugin.driverbusiness.activity.ApplyAuthRecordActivity;
 import com.solnorix.phantom.plugin.driverbusiness.activity.EtcUsageActivity;
+import com.solnorix.phantom.plugin.driverbusiness.activity.etcusage.EtcUsagePresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,10 @@ public class EtcAndAuthScreensTest {
             assertEquals(color(a, expected[i][0]), start.getCurrentTextColor());
             assertEquals(color(a, expected[i][1]), end.getCurrentTextColor());
         }
+
+        new EtcUsagePresenter(1001L, a).loadUsage(1018L);
+        Screens.idle();
+        assertEquals("沪通卡", text(v, R.id.tv_logout_card_record));
     }
 
     @Test

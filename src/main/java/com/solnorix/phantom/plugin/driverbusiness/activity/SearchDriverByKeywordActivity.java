@@ -49,8 +49,8 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
     private TextView noDataHint;
 
     /**
-     * searchMode starts at 0. Pull gestures and item taps are ignored until searchByKeyword sets
-     * this mode.
+     * searchMode starts at 0. Until searchByKeyword sets this mode, item taps and load-more are
+     * ignored and a pull only closes its header.
      */
     private static final int SEARCH_MODE_NORMAL = 1;
     private int searchMode;
@@ -186,6 +186,8 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
                         searchManager.setParams(buildSearchParams(search));
                         searchManager.refresh(getRequestActivity());
                     }
+                } else {
+                    listView.onHeaderRefreshComplete();
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.solnorix.phantom.plugin.driverbusiness.helper;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -108,11 +109,11 @@ public final class PluginNavigator {
     }
 
     /**
-     * Latitude, longitude and address are placed into the query exactly as given.
+     * Latitude and longitude are placed into the query as given; the address is URL-encoded.
      */
     public static void openMapNav(Activity activity, LocationInfoEntity locInfo) {
         HostApi.getInstance().openScheme(activity,
-                "wlqq://activity/map_nav?tLat=" + locInfo.lat + "&tLng=" + locInfo.lng + "&tName=" + locInfo.address);
+                "wlqq://activity/map_nav?tLat=" + locInfo.lat + "&tLng=" + locInfo.lng + "&tName=" + Uri.encode(locInfo.address));
     }
 
     public static void openCarInsuranceConsult(@NonNull Activity activity,

@@ -23,7 +23,7 @@ public final class TimeDistanceFormatter {
 
         // Under a day, shows whole hours, then whole minutes. 2 h 40 min gives 2; under one minute
         // gives the one-minute text.
-        long elapsed = System.currentTimeMillis() - time;
+        long elapsed = TimeProvider.currentTimeMillis() - time;
         long hour = (long)Math.ceil(elapsed / (60 * 60 * 1000));
         if (hour >= 1) {
             return context.getString(R.string.dr_loc_hour, hour);

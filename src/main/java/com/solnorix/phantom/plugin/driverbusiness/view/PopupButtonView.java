@@ -137,12 +137,14 @@ public class PopupButtonView extends LinearLayout implements Checkable {
                 // dismiss the window.
                 popupWindow.setFocusable(true);
                 popupWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.bg_pop)));
-                // Every dismissal, whatever its cause, flips the checked state so the button
-                // follows the closed popup.
+                // Every dismissal, whatever its cause, leaves the button unchecked so it follows
+                // the closed popup.
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        toggle();
+                        if (isChecked()) {
+                            toggle();
+                        }
                     }
                 });
                 popupWindow.setTouchable(true);

@@ -60,12 +60,9 @@ public final class DriverListRepository {
             public void onSuccess(Void aVoid) {
                 super.onSuccess(aVoid);
                 if (enumsCallback != null) {
-                    // When no enums were cached, this returns early, so the actions callback is
-                    // not called on this path.
                     if (searchEnums == null) {
                         Result<SearchDriverEnums> result = new Result<>(true, null);
                         enumsCallback.onResult(result);
-                        return;
                     } else {
                         Result<SearchDriverEnums> result = new Result<>(true, searchEnums);
                         enumsCallback.onResult(result);
@@ -82,11 +79,14 @@ public final class DriverListRepository {
             @Override
             public void onFailure(Void aVoid) {
                 super.onFailure(aVoid);
-                // On failure only the enums callback fires, with a successful result and null
-                // data; the actions callback gets nothing.
+                // On failure both callbacks get a failed result with null data.
                 if (enumsCallback != null) {
-                    Result<SearchDriverEnums> result = new Result<>(true, null);
+                    Result<SearchDriverEnums> result = new Result<>(false, null);
                     enumsCallback.onResult(result);
+                }
+                if (driverActionsCallback != null) {
+                    Result<List<DriverActionBean>> result = new Result<>(false, null);
+                    driverActionsCallback.onResult(result);
                 }
             }
         };

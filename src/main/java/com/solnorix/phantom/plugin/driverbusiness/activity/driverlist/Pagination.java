@@ -66,4 +66,12 @@ public class Pagination {
     public String getPageParamName() {
         return pageParamName;
     }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public String getSizeParamName() {
+        return sizeParamName;
+    }
 }

@@ -38,8 +38,7 @@ public class EtcUsagePresenter implements EtcUsageContract.EtcUsageData {
      */
     public void loadUsage(long userId) {
         HashMap<String, Object> params = new HashMap<>();
-        // The request id comes from the field set in the constructor.
-        params.put("uid", this.userId);
+        params.put("uid", userId);
         new EtcUsageTask(params) {
             @Override
             public void onSuccess(Object etc) {

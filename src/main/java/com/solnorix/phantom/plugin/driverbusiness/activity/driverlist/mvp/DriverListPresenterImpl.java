@@ -131,6 +131,7 @@ public class DriverListPresenterImpl extends DriverLoadNotifier<SearchDriverByAc
         params.put("orderBy",orderBy);
         // The page key name comes from the view, so the same presenter works with any page naming.
         params.put(view.getPageParamName(),view.getCurrentPage());
+        params.put(view.getSizeParamName(),view.getPageSize());
         params.put("latitude",latitude);
         params.put("longitude",longitude);
         return params;
