@@ -10,8 +10,4 @@ public final class LogUtil {
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
-
-    public static void debug(String tag, String msg) {
-        d(tag, msg);
-    }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.solnorix.host.HostService;
 import com.solnorix.plugincommons.location.ResultLatLonModel;
 import com.solnorix.utils.AppContext;
 
@@ -44,10 +43,6 @@ public final class HostServiceHelper {
         Employee employee = new Employee();
         employee.id = Long.parseLong(System.getProperty("host.employee.id", "9001"));
         return employee;
-    }
-
-    public void startActivityByUri(String uri, HostService.Callback callback) {
-        HostApi.getInstance().open(null, uri, -1);
     }
 
     public void startActivityForResultByUri(Activity activity, String uri, int requestCode) {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.solnorix.admin.commons.listener.ViewClickListener;
+import com.solnorix.admin.commons.listener.OnViewClickListener;
 import com.solnorix.admin.commons.util.StringUtils;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.adapter.FinanceDetailAdapter;
@@ -47,7 +47,7 @@ import com.solnorix.phantom.plugin.driverbusiness.view.EtcUseView;
 import com.solnorix.phantom.plugin.driverbusiness.view.MenuPopupWindow;
 import com.solnorix.phantom.plugin.driverbusiness.view.NewDriverHeaderView;
 import com.solnorix.plugin.admin.commons.widget.WrapHeightListView;
-import com.solnorix.utils.collections.CollectionUtil;
+import com.solnorix.utils.collections.CollectionUtils;
 import com.solnorix.utils.string.StringHelper;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
     public void showInsuranceTags(InsuranceInfo insuranceInfo) {
         // Only records with canRenew become tags. If there are no records, or none are renewable,
         // the empty hint is shown instead.
-        if (CollectionUtil.isEmpty(insuranceInfo.userAnnualRecords)) {
+        if (CollectionUtils.isEmpty(insuranceInfo.userAnnualRecords)) {
                 insuranceEmptyView.setVisibility(View.VISIBLE);
             } else {
                 List<String> list = new ArrayList<>();
@@ -182,7 +182,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
                     }
                 }
 
-                if (CollectionUtil.isEmpty(list)) {
+                if (CollectionUtils.isEmpty(list)) {
                     insuranceEmptyView.setVisibility(View.VISIBLE);
                 } else {
                     // Old tags are cleared first, so repeated calls do not stack duplicate tags.
@@ -221,7 +221,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
     private void showInsuranceItems(InsuranceInfo insuranceInfo) {
         List<InsuranceItem> items = buildInsuranceItems(insuranceInfo);
         // With no items the layout keeps whatever it held before.
-        if (!CollectionUtil.isEmpty(items)) {
+        if (!CollectionUtils.isEmpty(items)) {
             insuranceItemsLayout.removeAllViews();
             for (InsuranceItem item : items) {
                 // Each section gets its own adapter, created with the section's type string.
@@ -272,7 +272,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
                 // The container is shown when at least one of the two lists has entries. It falls
                 // back to the empty layout only when the result is null or both lists are empty.
                 if (null != insuranceInfo &&
-                        !(CollectionUtil.isEmpty(insuranceInfo.userAnnualRecords) && CollectionUtil
+                        !(CollectionUtils.isEmpty(insuranceInfo.userAnnualRecords) && CollectionUtils
                                 .isEmpty(insuranceInfo.userRecordAggregations))) {
                     showInsuranceTags(insuranceInfo);
                     showInsuranceItems(insuranceInfo);
@@ -293,7 +293,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
         // With aggregations, the policy count is the sum of their counts, placed before the
         // amount. For example, counts 2 and 3 with a premium of 120 give "5<label_dan>
         // 120<label_yuan>".
-        if (!CollectionUtil.isEmpty(insuranceInfo.userRecordAggregations)) {
+        if (!CollectionUtils.isEmpty(insuranceInfo.userRecordAggregations)) {
             int totalCount = 0;
             for (RecordAggregation item : insuranceInfo.userRecordAggregations) {
                 totalCount += item.count;
@@ -310,7 +310,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
      */
     private List<InsuranceItem> buildInsuranceItems(InsuranceInfo insuranceInfo) {
         List<InsuranceItem> itemList = new ArrayList<>();
-        if (!CollectionUtil.isEmpty(insuranceInfo.userAnnualRecords)) {
+        if (!CollectionUtils.isEmpty(insuranceInfo.userAnnualRecords)) {
             InsuranceItem item = new InsuranceItem();
             item.type = "ANNUAL_RECORD";
             // Title example: three annual records give "<label_year_annual_record>
@@ -333,7 +333,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
             itemList.add(item);
         }
 
-        if (!CollectionUtil.isEmpty(insuranceInfo.userRecordAggregations)) {
+        if (!CollectionUtils.isEmpty(insuranceInfo.userRecordAggregations)) {
             InsuranceItem item = new InsuranceItem();
             item.type = "RECORD_AGGREGATION";
             item.title = getString(R.string.label_insurance_record);
@@ -433,7 +433,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
             }
         });
 
-        financeMoreLayout.setOnClickListener(new ViewClickListener() {
+        financeMoreLayout.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 // Toggles the finance panel. The event is reported only on expanding, and each
@@ -457,7 +457,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
     private void loadFinanceDetail() {
         // Fetches only while no rows are cached, so later expands reuse the first result. If the
         // response yields no rows, the next expand requests again.
-        if (CollectionUtil.isEmpty(financeBeans)) {
+        if (CollectionUtils.isEmpty(financeBeans)) {
             Map<String, Object> params = new HashMap<>();
             // Finance requests use a prefixed id. For example, driverId 42 becomes "1_42". The ETC
             // and insurance requests send the raw id.
@@ -659,7 +659,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
                 routeNumView.setText(StringUtils.concat(String.valueOf(routes.size()), getString(R.string.label_tiao)));
                 // The icon is visible only when there are more than 8 routes, so subList(0, 8) on
                 // collapse stays in range.
-                driverLineIcon.setOnClickListener(new ViewClickListener() {
+                driverLineIcon.setOnClickListener(new OnViewClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         if (routesExpanded) {

@@ -10,14 +10,13 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.solnorix.admin.commons.adapter.CommonListAdapter;
+import com.solnorix.admin.commons.adapter.CommonAdapter;
 import com.solnorix.admin.commons.callback.Result;
 import com.solnorix.admin.commons.callback.ResultCallback;
 import com.solnorix.admin.commons.dialog.DialogUtil;
-import com.solnorix.admin.commons.listener.ClickListener;
 import com.solnorix.admin.commons.listener.ItemClickListener;
-import com.solnorix.admin.commons.util.StringUtil;
-import com.solnorix.host.HostService;
+import com.solnorix.admin.commons.listener.OnViewClickListener;
+import com.solnorix.admin.commons.util.StringUtils;
 import com.solnorix.json.JsonHelper;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.activity.driverlist.DriverListRepository;
@@ -29,6 +28,7 @@ import com.solnorix.phantom.plugin.driverbusiness.entity.DriverActionBean;
 import com.solnorix.phantom.plugin.driverbusiness.entity.SearchDriverByActionResponse;
 import com.solnorix.phantom.plugin.driverbusiness.entity.SearchDriverEnums;
 import com.solnorix.phantom.plugin.driverbusiness.helper.DriverEventReporter;
+import com.solnorix.phantom.plugin.driverbusiness.helper.PluginNavigator;
 import com.solnorix.phantom.plugin.driverbusiness.view.DriverFilterView;
 import com.solnorix.phantom.plugin.driverbusiness.view.DriverSearchHeaderView;
 import com.solnorix.phantom.plugin.driverbusiness.view.OrderPopupView;
@@ -39,7 +39,7 @@ import com.solnorix.swipemenulistview.OnFooterRefreshListener;
 import com.solnorix.swipemenulistview.OnHeaderRefreshListener;
 import com.solnorix.swipemenulistview.SwipeMenuListView;
 import com.solnorix.utils.LogUtil;
-import com.solnorix.utils.collections.CollectionUtil;
+import com.solnorix.utils.collections.CollectionUtils;
 import com.solnorix.utils.thirdparty.TextConverter;
 
 import java.util.ArrayList;
@@ -178,17 +178,15 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
                         orderKey, true);
             }
         });
-        registerButton.setOnClickListener(new ClickListener() {
+        registerButton.setOnClickListener(new OnViewClickListener() {
             @Override
-            public void onClicked(View view) {
-                // Casting null to HostService.Callback picks that overload of startActivityByUri.
-                HostServiceHelper.getInstance().startActivityByUri("wlqq://activity/driver_register",
-                        (HostService.Callback) null);
+            public void onViewClick(View v) {
+                PluginNavigator.openDriverRegister();
             }
         });
-        authRecordButton.setOnClickListener(new ClickListener() {
+        authRecordButton.setOnClickListener(new OnViewClickListener() {
             @Override
-            public void onClicked(View view) {
+            public void onViewClick(View v) {
                 Intent intent = new Intent(activity, ApplyAuthRecordActivity.class);
                 intent.putExtra("employee_id", HostServiceHelper.getInstance().getEmployee().id);
                 startActivity(intent);
@@ -224,7 +222,7 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
                 if (actionId != actionBean.id){
                     // The event id is the fixed prefix plus the converted action name, so each
                     // action reports its own event.
-                    String eventId = StringUtil.concat("d_list_action_", TextConverter.convert(actionBean.name));
+                    String eventId = StringUtils.concat("d_list_action_", TextConverter.convert(actionBean.name));
                     DriverEventReporter.reportEvent(eventId);
                     actionId = actionBean.id;
                     // actionPopup is only created in onActionsLoaded. The header gets its actions
@@ -279,7 +277,7 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
      */
     private void onActionsLoaded(Result<List<DriverActionBean>> result) {
         List<DriverActionBean> actions = result.data;
-        if (CollectionUtil.isEmpty(actions)) {
+        if (CollectionUtils.isEmpty(actions)) {
             showToast(R.string.toast_get_driver_action_level_error);
             finish();
         } else {
@@ -334,7 +332,7 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
         // ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 4) {
             String identifyResult = data.getStringExtra("data");
-            LogUtil.debug(getLogTag(), identifyResult);
+            LogUtil.d(getLogTag(), identifyResult);
             searchByPlateNumber(identifyResult);
         }
     }
@@ -354,7 +352,7 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
         presenter.unregisterCallback();
     }
 
-    private class SearchOrderAdapter extends CommonListAdapter<SearchOrderOption> {
+    private class SearchOrderAdapter extends CommonAdapter<SearchOrderOption> {
         public SearchOrderAdapter(Context context, List<SearchOrderOption> data) {
             super(context, R.layout.item_spinner, data);
         }

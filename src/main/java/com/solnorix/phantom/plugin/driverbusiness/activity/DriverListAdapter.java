@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.solnorix.admin.commons.adapter.BaseListAdapter;
+import com.solnorix.admin.commons.adapter.CommonAdapter;
+import com.solnorix.admin.commons.util.StringUtils;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.LocationInfoEntity;
 import com.solnorix.phantom.plugin.driverbusiness.entity.SearchDriverByActionResponse.DataDriverInfo;
@@ -24,7 +25,7 @@ import com.solnorix.phantom.plugin.driverbusiness.request.CallTimeTask;
 import com.solnorix.phantom.plugin.driverbusiness.view.AutoFillDriverLabelView;
 import com.solnorix.phantom.plugin.driverbusiness.view.PlateNumberView;
 import com.solnorix.utils.collections.CollectionUtils;
-import com.solnorix.utils.date.TimeUtils;
+import com.solnorix.utils.date.TimeProvider;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ import java.util.List;
  * Binds DataDriverInfo rows to item_list_driver. Each bind resets every view because recycled rows
  * keep earlier values.
  */
-public class DriverListAdapter extends BaseListAdapter<DataDriverInfo> {
+public class DriverListAdapter extends CommonAdapter<DataDriverInfo> {
     DisplayImageOptions displayOptions;
     ImageLoader imageLoader;
 
@@ -43,7 +44,7 @@ public class DriverListAdapter extends BaseListAdapter<DataDriverInfo> {
     }
 
     @Override
-    public View getView(final int position, View convertView, BaseListAdapter<DataDriverInfo>.ViewHolder h) {
+    public View getView(final int position, View convertView, CommonAdapter<DataDriverInfo>.ViewHolder h) {
         ImageView avatarView = h.findView(R.id.iv_head);
         TextView nameView = h.findView(R.id.tv_name);
         TextView authView = h.findView(R.id.tv_register_auth_status);
@@ -74,7 +75,7 @@ public class DriverListAdapter extends BaseListAdapter<DataDriverInfo> {
 
         // Builds "time·distance·address". A distance of 0 or less shows the unknown-distance
         // label, and an empty address shows "--".
-        distanceView.setText(com.solnorix.admin.commons.text.StringUtils.concat(TimeDistanceFormatter.formatTimeAgo(context, driver.lastUploadTime), "·",
+        distanceView.setText(StringUtils.concat(TimeDistanceFormatter.formatTimeAgo(context, driver.lastUploadTime), "·",
                 driver.distance > 0 ? TimeDistanceFormatter.formatDistance(context, driver.distance) : context
                         .getString(R.string.dr_unknown_distance), "·",
                 TextUtils.isEmpty(driver.address) ? "--" : driver.address));
@@ -181,7 +182,7 @@ public class DriverListAdapter extends BaseListAdapter<DataDriverInfo> {
         } else {
             // 24 * 3600 * 1000 = 86,400,000 ms per day, which fits in int. The division is
             // integer, so 36 hours (129,600,000 ms) gives 1 day.
-            long days = (long) Math.ceil((TimeUtils.currentTime() - lastCallTime) / (24 * 3600 * 1000));
+            long days = (long) Math.ceil((TimeProvider.currentTimeMillis() - lastCallTime) / (24 * 3600 * 1000));
             if (days >= 7) {
                 txt = context.getString(R.string.dr_call_record_seven_day);
             } else if (days >= 1) {

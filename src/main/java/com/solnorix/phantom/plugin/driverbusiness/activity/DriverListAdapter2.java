@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.solnorix.admin.commons.adapter.BaseListAdapter;
-import com.solnorix.admin.commons.listener.ViewClickListener;
-import com.solnorix.admin.commons.util.StringUtil;
+import com.solnorix.admin.commons.adapter.CommonAdapter;
+import com.solnorix.admin.commons.listener.OnViewClickListener;
+import com.solnorix.admin.commons.util.StringUtils;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.DriverLabelInfo;
 import com.solnorix.phantom.plugin.driverbusiness.entity.LocationInfoEntity;
@@ -30,7 +30,7 @@ import java.util.List;
  *
  * 输入：{@link List}&lt;{@link DriverLabelInfo}&gt;
  */
-public class DriverListAdapter2 extends BaseListAdapter<DriverLabelInfo> {
+public class DriverListAdapter2 extends CommonAdapter<DriverLabelInfo> {
 
     DisplayImageOptions displayOptions = ImageOptionsFactory.createDefaultAvatarOptions();
     ImageLoader imageLoader = ImageLoader.getInstance();
@@ -56,7 +56,7 @@ public class DriverListAdapter2 extends BaseListAdapter<DriverLabelInfo> {
     }
 
     @Override
-    public View getView(int position, View convertView, BaseListAdapter<DriverLabelInfo>.ViewHolder holder) {
+    public View getView(int position, View convertView, CommonAdapter<DriverLabelInfo>.ViewHolder holder) {
         final ImageView ivHead = (ImageView) holder.findView(R.id.iv_head);
         TextView tvName = (TextView) holder.findView(R.id.tv_name);
         TextView tvRegisterAuthStatus = (TextView) holder.findView(R.id.tv_register_auth_status);
@@ -88,12 +88,12 @@ public class DriverListAdapter2 extends BaseListAdapter<DriverLabelInfo> {
         }
         imageLoader.displayImage(driver.headFigureUrl, ivHead, displayOptions);
         // Joins auth status and active days with "·"; a null activeDay shows as 0.
-        tvRegisterAuthStatus.setText(StringUtil.concat(context.getString(driver.authStatus ?
+        tvRegisterAuthStatus.setText(StringUtils.concat(context.getString(driver.authStatus ?
                         R.string.dr_driver_authed : R.string.dr_driver_unauthed), "·",
                 context.getString(R.string.dr_activity_day, driver.activeDay == null ? 0 : driver.activeDay.value)));
         // Joins time since last upload, distance and address with "."; an empty address shows as
         // "--".
-        tvLastLocationTime.setText(StringUtil.concat(TimeDistanceFormatter.formatTimeAgo(context, driver.lastUploadTime), ".",
+        tvLastLocationTime.setText(StringUtils.concat(TimeDistanceFormatter.formatTimeAgo(context, driver.lastUploadTime), ".",
                 TimeDistanceFormatter.formatDistance(context, driver.distance), ".",
                 TextUtils.isEmpty(driver.address) ? "--" : driver.address));
         // driverType 1 is main driving and 2 is deputy; any other value clears the text so a
@@ -115,7 +115,7 @@ public class DriverListAdapter2 extends BaseListAdapter<DriverLabelInfo> {
         }
         // Set on every bind so the click uses this row's driver, not the one a recycled view was
         // last bound to.
-        ivMapNav.setOnClickListener(new ViewClickListener() {
+        ivMapNav.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 LocationInfoEntity locationInfo = new LocationInfoEntity();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.solnorix.admin.commons.adapter.CommonListAdapter;
+import com.solnorix.admin.commons.adapter.CommonAdapter;
 import com.solnorix.json.JsonHelper;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.activity.etcusage.EtcUsageContract;
@@ -213,7 +213,7 @@ public class EtcUsageActivity extends BaseAdminPluginActivity implements EtcUsag
      * Lists inter-province routes. The start and end text is colored separately: ac3 when dis_s or
      * dis_e is true, ac6 otherwise.
      */
-    public static class RouteLineAdapter extends CommonListAdapter<EtcUsageInfo.InterProvincesRecord> {
+    public static class RouteLineAdapter extends CommonAdapter<EtcUsageInfo.InterProvincesRecord> {
 
         public RouteLineAdapter(Context context, List<EtcUsageInfo.InterProvincesRecord> data) {
             super(context, R.layout.item_route_lines, data);

@@ -7,11 +7,13 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solnorix.json.JsonHelper;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.DriverLabelInfo;
 import com.solnorix.phantom.plugin.driverbusiness.location.WLLocation;
 import com.solnorix.phantom.plugin.driverbusiness.manager.AbsListManager;
 import com.solnorix.phantom.plugin.driverbusiness.manager.DriverLabelListManager;
+import com.solnorix.plugin.admin.commons.osgi.HostServiceHelper;
 import com.solnorix.swipemenulistview.SwipeMenuListView;
 
 import java.util.ArrayList;
@@ -123,7 +125,7 @@ public class SearchDriverByAddressActivity extends GetLocationBaseActivity {
     public void onRightBtnClick(View view) {
         super.onRightBtnClick(view);
         // Request code 20 is the one matched in onActivityResult.
-        com.solnorix.plugin.admin.commons.osgi.HostServiceProxy.getInstance().openForResult(this,
+        HostServiceHelper.getInstance().startActivityForResultByUri(this,
                 "wlqq://activity/map_address_collection", 20);
     }
 
@@ -161,7 +163,7 @@ public class SearchDriverByAddressActivity extends GetLocationBaseActivity {
                 // The picked address arrives as a JSON string under "jsonData". If it parses to
                 // null, the current title and results stay.
                 String jsonData = (String) data.getSerializableExtra("jsonData");
-                WLLocation location = com.solnorix.json.JsonParser.getInstance().fromJson(jsonData, WLLocation.class);
+                WLLocation location = JsonHelper.getInstance().fromJson(jsonData, WLLocation.class);
                 if (location != null) {
                     titleBar.setTitleText(location.city);
                     searchByAddress(location);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solnorix.json.JsonHelper;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.DriverLabelInfo;
 import com.solnorix.phantom.plugin.driverbusiness.helper.PluginNavigator;
@@ -22,6 +23,8 @@ import com.solnorix.phantom.plugin.driverbusiness.location.WLLocation;
 import com.solnorix.phantom.plugin.driverbusiness.manager.AbsListManager;
 import com.solnorix.phantom.plugin.driverbusiness.manager.DriverLabelBigPageManager;
 import com.solnorix.plugin.admin.commons.bean.AdminPlateIdentifyResult;
+import com.solnorix.plugin.admin.commons.osgi.HostApi;
+import com.solnorix.plugin.admin.commons.osgi.HostServiceHelper;
 import com.solnorix.swipemenulistview.SwipeMenuListView;
 import com.solnorix.utils.LogUtil;
 import com.solnorix.utils.validator.MobileValidator;
@@ -94,7 +97,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
         scanButton = findViewById(R.id.iv_scan);
         // Boolean.parseBoolean is true only for "true" in any case. The scan button shows by
         // default and hides for any other config value.
-        if (Boolean.parseBoolean(com.solnorix.plugin.admin.commons.osgi.HostServiceProxy.getInstance().getConfig("driver_list_scan", String.valueOf(true)))) {
+        if (Boolean.parseBoolean(HostApi.getInstance().getConfigValue("driver_list_scan", String.valueOf(true)))) {
             scanButton.setVisibility(View.VISIBLE);
         } else {
             scanButton.setVisibility(View.GONE);
@@ -180,7 +183,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
                     // A pull with an empty keyword clears the list without a request. The header
                     // is closed by hand because no observer callback will end it.
                     if (TextUtils.isEmpty(search)) {
-                        adapter.clearAll();
+                        adapter.clearData();
                         listView.onHeaderRefreshComplete();
                     } else {
                         searchManager.setParams(buildSearchParams(search));
@@ -259,13 +262,13 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
     public void onRightBtnClick(View view) {
         super.onRightBtnClick(view);
         // Request code 20 returns a picked address, which is handed to the address search screen.
-        com.solnorix.plugin.admin.commons.osgi.HostServiceProxy.getInstance().openForResult(this,
+        HostServiceHelper.getInstance().startActivityForResultByUri(this,
                 "wlqq://activity/map_address_collection", 20);
     }
 
     private void startPlateIdentify() {
         // Request code 4 returns the plate recognition result.
-        com.solnorix.plugin.admin.commons.osgi.HostServiceProxy.getInstance().openForResult(this,
+        HostServiceHelper.getInstance().startActivityForResultByUri(this,
                 "wlqq://activity/plateNumber_identify", 4);
     }
 
@@ -312,7 +315,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 20) {
                 String jsonData = (String) data.getSerializableExtra("jsonData");
-                WLLocation location = com.solnorix.json.JsonParser.getInstance().fromJson(jsonData, WLLocation.class);
+                WLLocation location = JsonHelper.getInstance().fromJson(jsonData, WLLocation.class);
                 if (location != null) {
                     // The address screen is opened through start(), which finishes this activity.
                     SearchDriverByAddressActivity.start(this, location);
@@ -331,7 +334,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
     private void fillPlateNumber(String data) {
         // Searches with the field's text read back after setText, so the query matches what the
         // user sees.
-        AdminPlateIdentifyResult plateIdentifyResult = com.solnorix.json.JsonParser.getInstance().fromJson(data, AdminPlateIdentifyResult.class);
+        AdminPlateIdentifyResult plateIdentifyResult = JsonHelper.getInstance().fromJson(data, AdminPlateIdentifyResult.class);
         keywordInput.setText(plateIdentifyResult.number);
         searchByKeyword(keywordInput.getText().toString());
     }

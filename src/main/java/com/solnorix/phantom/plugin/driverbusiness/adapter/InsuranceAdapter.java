@@ -4,15 +4,18 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solnorix.admin.commons.adapter.CommonAdapter;
+import com.solnorix.admin.commons.util.StringUtils;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.InsuranceBean;
 import com.solnorix.phantom.plugin.driverbusiness.entity.InsuranceStatus;
+import com.solnorix.utils.date.DateUtils;
 
 /**
  * Rows start with no data. The record type, fixed at construction, decides whether a row shows a
  * dated status or desc with the label_dan suffix.
  */
-public class InsuranceAdapter extends com.solnorix.admin.commons.adapter.CommonAdapter<InsuranceBean> {
+public class InsuranceAdapter extends CommonAdapter<InsuranceBean> {
     public InsuranceAdapter(Context context, String type) {
         super(context, R.layout.activity_list_item, null);
         this.recordType = type;
@@ -41,11 +44,11 @@ public class InsuranceAdapter extends com.solnorix.admin.commons.adapter.CommonA
             } else if (InsuranceStatus.OVERDUE.name().equals(desc)) {
                 tvInsuranceStatus.setTextColor(context.getResources().getColor(R.color.color_dd));
             }
-            String time = com.solnorix.utils.date.DateUtils.format(bean.time, "yyyy-MM-dd");
+            String time = DateUtils.format(bean.time, "yyyy-MM-dd");
             tvInsuranceDate.setText(time);
             tvInsuranceStatus.setText(InsuranceStatus.getDesc(bean.desc));
         } else if ("RECORD_AGGREGATION".equals(recordType)) {
-            tvInsuranceStatus.setText(com.solnorix.admin.commons.util.StringUtils.concat(bean.desc, context.getString(R.string.label_dan)));
+            tvInsuranceStatus.setText(StringUtils.concat(bean.desc, context.getString(R.string.label_dan)));
             tvInsuranceStatus.setTextColor(context.getResources().getColor(R.color.color_33));
         }
         tvInsuranceName.setText(bean.name);

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.solnorix.phantom.plugin.driverbusiness.R;
+import com.solnorix.utils.date.DateUtils;
+import com.solnorix.utils.date.TimeProvider;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -109,7 +111,7 @@ public class DriverInfoEntiy implements Serializable {
         if (lastLoginTime == 0) {
             time = context.getString(R.string.dr_no_str);
         } else {
-            time = com.solnorix.utils.date.DateUtil.formatTime(lastLoginTime, "yyyy-MM-dd HH:mm:ss");
+            time = DateUtils.format(lastLoginTime, "yyyy-MM-dd HH:mm:ss");
         }
         return time;
     }
@@ -136,7 +138,7 @@ public class DriverInfoEntiy implements Serializable {
         }
         // Long division truncates before ceil: 47 hours since the call gives day = 1, and 23 hours
         // gives 0, which falls to the hour branch.
-        long day = (long) (Math.ceil((com.solnorix.utils.date.DateUtil.getCurrentTimeMillis() - lastCallTime) / (24 * 60 * 60 * 1000)));
+        long day = (long) (Math.ceil((TimeProvider.currentTimeMillis() - lastCallTime) / (24 * 60 * 60 * 1000)));
         //如果超过一周，显示七天前
         if (day >= SEVENDAY) {
             result = context.getString(R.string.dr_call_record_seven_day);
@@ -169,7 +171,7 @@ public class DriverInfoEntiy implements Serializable {
         // Returns "" when there is no location or uploadTime is 0, unlike getCallRecordTime, which
         // shows a text.
         if (locationInfo != null && locationInfo.uploadTime != 0) {
-            long day = (long) (Math.ceil((com.solnorix.utils.date.DateUtil.getCurrentTimeMillis() - locationInfo.uploadTime) / (24 * 60 * 60 * 1000)));
+            long day = (long) (Math.ceil((TimeProvider.currentTimeMillis() - locationInfo.uploadTime) / (24 * 60 * 60 * 1000)));
             //如果超过一周，显示七天前
             if (day >= SEVENDAY) {
                 result = context.getString(R.string.dr_loc_seven_day);

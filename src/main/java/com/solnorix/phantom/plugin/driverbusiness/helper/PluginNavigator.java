@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.solnorix.admin.commons.scheme.SchemeParam;
 import com.solnorix.admin.commons.scheme.SchemeUrlBuilder;
-import com.solnorix.admin.commons.utils.StringConcatUtils;
+import com.solnorix.admin.commons.util.StringUtils;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.DriverInfoEntiy;
 import com.solnorix.phantom.plugin.driverbusiness.entity.LocationInfoEntity;
@@ -125,7 +125,7 @@ public final class PluginNavigator {
                 activity.getString(R.string.pro_car_ins_consult_url);
         // The configured URL is joined with "&", so it must already carry a query string for the
         // added parameters to parse.
-        final String url = StringConcatUtils.concat(
+        final String url = StringUtils.concat(
                 HostApi.getInstance().getConfigValue("car_ins_consult_url", defaultUrl),
                 "&",
                 "plateNumber=", plateNumber,

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solnorix.admin.commons.adapter.BaseListAdapter;
-import com.solnorix.admin.commons.util.StringUtil;
+import com.solnorix.admin.commons.adapter.CommonAdapter;
+import com.solnorix.admin.commons.util.StringUtils;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.SortSubLinesEntity;
 import com.solnorix.plugincommons.region.RegionProvider;
@@ -48,7 +48,7 @@ public class DriverRouteLines extends WrapHeightGridView {
         }
     }
 
-    private static class RouteLineAdapter extends BaseListAdapter<SortSubLinesEntity> {
+    private static class RouteLineAdapter extends CommonAdapter<SortSubLinesEntity> {
 
         public RouteLineAdapter(Context context) {
             super(context, R.layout.new_item_route_lines,
@@ -56,7 +56,7 @@ public class DriverRouteLines extends WrapHeightGridView {
         }
 
         @Override
-        public View getView(int position, View convertView, BaseListAdapter<SortSubLinesEntity>.ViewHolder holder) {
+        public View getView(int position, View convertView, CommonAdapter<SortSubLinesEntity>.ViewHolder holder) {
             SortSubLinesEntity itemData = dataList.get(position);
 
             TextView routeStart = (TextView) holder.findView(R.id.tv_route_start);
@@ -69,7 +69,7 @@ public class DriverRouteLines extends WrapHeightGridView {
             // The count shows only for more than one line, for example 3 is shown as "(3)".
             if (itemData.getLineCount() > 1) {
                 tvLineNumber.setVisibility(View.VISIBLE);
-                tvLineNumber.setText(StringUtil.concat("(", String.valueOf(itemData.getLineCount()), ")"));
+                tvLineNumber.setText(StringUtils.concat("(", String.valueOf(itemData.getLineCount()), ")"));
             } else {
                 tvLineNumber.setVisibility(View.GONE);
             }

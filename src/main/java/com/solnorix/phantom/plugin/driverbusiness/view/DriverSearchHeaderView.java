@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solnorix.admin.commons.listener.OnListItemClickListener;
+import com.solnorix.admin.commons.listener.ItemClickListener;
 import com.solnorix.admin.commons.listener.OnViewClickListener;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.DriverActionBean;
@@ -76,9 +76,9 @@ public class DriverSearchHeaderView extends FrameLayout {
     public void setAction(List<DriverActionBean> actions) {
         adapter = new ActionAdapter(context);
         popupList.setAdapter(adapter.setActions(actions));
-        popupList.setOnItemClickListener(new OnListItemClickListener() {
+        popupList.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
                 // The spinner text is updated before onActionSelected, and the popup closes only
                 // after that callback returns.
                 DriverActionBean selectedAction = adapter.getAction(position);

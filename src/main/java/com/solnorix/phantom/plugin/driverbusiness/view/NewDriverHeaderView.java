@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.solnorix.admin.commons.text.StringUtil;
+import com.solnorix.admin.commons.util.StringUtils;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.DriverInfoEntiy;
 import com.solnorix.phantom.plugin.driverbusiness.helper.DriverEventReporter;
@@ -22,7 +22,7 @@ import com.solnorix.phantom.plugin.driverbusiness.helper.ImageOptionsFactory;
 import com.solnorix.phantom.plugin.driverbusiness.helper.PhoneDialer;
 import com.solnorix.phantom.plugin.driverbusiness.helper.PluginNavigator;
 import com.solnorix.phantom.plugin.driverbusiness.request.CallTimeTask;
-import com.solnorix.widget.toast.ToastHelper;
+import com.solnorix.ui.toast.ToastManager;
 
 /**
  * Header card for one driver. The context it is built with is cast to Activity for map navigation
@@ -100,7 +100,7 @@ public class NewDriverHeaderView extends FrameLayout {
                 // too.
                 DriverEventReporter.reportEvent("d_detail_dial");
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    ToastHelper.getInstance().show(R.string.dr_mobile_error);
+                    ToastManager.getInstance().show(R.string.dr_mobile_error);
                 } else {
                     callDriver();
                 }
@@ -128,7 +128,7 @@ public class NewDriverHeaderView extends FrameLayout {
             // 司机认证文案
             approveText.setText(driver.isAuthed ? R.string.dr_driver_authed : R.string.dr_driver_unauthed);
             // 近三个月登陆次数
-            threeYearsLoginText.setText(StringUtil.concat(String.valueOf(driver.loginCountOfRecent3M), context.getString(R.string.label_times)));
+            threeYearsLoginText.setText(StringUtils.concat(String.valueOf(driver.loginCountOfRecent3M), context.getString(R.string.label_times)));
             // 最近登陆时间
             lastLoginText.setText(driver.getLastLoginTime(context));
 

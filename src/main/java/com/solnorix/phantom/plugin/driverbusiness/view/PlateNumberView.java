@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solnorix.admin.commons.text.StringUtil;
+import com.solnorix.admin.commons.util.StringUtils;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.helper.EtcTruckPlateType;
 
@@ -61,7 +61,7 @@ public class PlateNumberView extends LinearLayout {
         lastText.setTextColor(getResources().getColor(R.color.mc2));
 
         firstText.setText(first);
-        lastText.setText(StringUtil.concat("·", last));
+        lastText.setText(StringUtils.concat("·", last));
 
 
         // plateType must not be null, or the switch throws.
