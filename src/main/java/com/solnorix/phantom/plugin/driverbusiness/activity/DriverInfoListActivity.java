@@ -54,7 +54,7 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
 
     private Button authRecordButton;
 
-    private TextView mNoDataView;
+    private TextView noDataView;
     private Activity activity;
     private SwipeMenuListView listView;
     private DriverListAdapter adapter;
@@ -67,7 +67,7 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
     private PopupButtonView orderFilterView;
     private PopupButtonView searchFilterView;
 
-    private DriverFilterView actionPopup;
+    private DriverFilterView filterPopup;
     private OrderPopupView orderPopup;
 
     private String orderKey;
@@ -75,9 +75,9 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
     private Dialog loadingDialog;
     private DriverListController presenter;
     private int actionId;
-    private String keyword;
-    private int selectedTypeId = 0;
-    private int selectedSubId = 0;
+    private String tagIds;
+    private int distanceLevel = 0;
+    private int locTimeLevel = 0;
 
     private SearchDriverEnums driverEnums;
 
@@ -97,15 +97,15 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
         // presenter.setAddress below reads it.
         super.initViews();
         activity = this;
-        listView = (SwipeMenuListView) findViewById(R.id.swipemenu_listview);
-        authRecordButton = (Button) findViewById(R.id.btn_auth_record);
-        searchHeaderView = (DriverSearchHeaderView) findViewById(R.id.view_driver_search_header);
-        registerButton = (Button) findViewById(R.id.btn_register_driver);
-        mNoDataView = (TextView) findViewById(R.id.tv_no_data);
+        listView = findViewById(R.id.swipemenu_listview);
+        authRecordButton = findViewById(R.id.btn_auth_record);
+        searchHeaderView = findViewById(R.id.view_driver_search_header);
+        registerButton = findViewById(R.id.btn_register_driver);
+        noDataView = findViewById(R.id.tv_no_data);
         adapter = new DriverListAdapter(this, new ArrayList<>());
         listView.setAdapter(adapter);
-        listView.setEmptyView(mNoDataView);
-        orderFilterView = (PopupButtonView) findViewById(R.id.view_order_filter);
+        listView.setEmptyView(noDataView);
+        orderFilterView = findViewById(R.id.view_order_filter);
         orderFilterView.setCheckedBoxDrawableMark(getResources().getDrawable(R.drawable.ic_expand_selector));
         // The button shows the short mKey text, while orderKey holds the enum name(). Renaming a
         // constant changes the key sent to the presenter.
@@ -125,17 +125,17 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
                 if (!selectedOption.name().equals(orderKey)) {
                     orderKey = selectedOption.name();
                     orderFilterView.setText(selectedOption.mKey);
-                    presenter.loadDrivers(actionId, keyword, selectedTypeId, selectedSubId, orderKey, true);
+                    presenter.loadDrivers(actionId, tagIds, distanceLevel, locTimeLevel, orderKey, true);
                 }
             }
         });
         orderFilterView.setPopContentView(orderPopup);
-        searchFilterView = (PopupButtonView) findViewById(R.id.view_search_filter);
+        searchFilterView = findViewById(R.id.view_search_filter);
         searchFilterView.setCheckedBoxDrawableMark(getResources().getDrawable(R.drawable.ic_expand_selector));
         searchFilterView.setText(getString(R.string.dr_filter));
         presenter = new DriverListController();
         DriverListPresenterImpl presenterImpl = new DriverListPresenterImpl()
-                .setView(new Pagination(1, 15, "pn", "ps"));
+                .setPagination(new Pagination(1, 15, "pn", "ps"));
         presenter.attach(this, presenterImpl);
         // addressComponent is a single snapshot taken when the screen opens. Later location
         // changes do not reach the presenter.
@@ -173,8 +173,8 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
             @Override
             public void onHeaderRefresh() {
                 // A pull-down refresh repeats the current query from the first page. It keeps the
-                // current action, keyword, levels and order.
-                presenter.loadDrivers(actionId, keyword, selectedTypeId, selectedSubId,
+                // current action, tag filter, levels and order.
+                presenter.loadDrivers(actionId, tagIds, distanceLevel, locTimeLevel,
                         orderKey, true);
             }
         });
@@ -225,12 +225,12 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
                     String eventId = StringUtils.concat("d_list_action_", TextConverter.convert(actionBean.name));
                     DriverEventReporter.reportEvent(eventId);
                     actionId = actionBean.id;
-                    // actionPopup is only created in onActionsLoaded. The header gets its actions
+                    // filterPopup is only created in onActionsLoaded. The header gets its actions
                     // after that, so it is already set here.
-                    actionPopup.setActionBean(actionBean);
+                    filterPopup.setActionBean(actionBean);
                     // Switching actions clears any tag filter chosen in the filter popup.
-                    keyword = "";
-                    presenter.loadDrivers(actionId, keyword, selectedTypeId, selectedSubId, orderKey, true);
+                    tagIds = "";
+                    presenter.loadDrivers(actionId, tagIds, distanceLevel, locTimeLevel, orderKey, true);
                 }
             }
         });
@@ -263,15 +263,15 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
                             driverEnums = enums;
                             // Default levels come from the repository. They are stored before the
                             // filter popup is built, so its initial selection matches.
-                            selectedSubId = DriverListRepository.getInstance().getLocTimeLevel();
-                            selectedTypeId = DriverListRepository.getInstance().getDistanceLevel();
+                            locTimeLevel = DriverListRepository.getInstance().getLocTimeLevel();
+                            distanceLevel = DriverListRepository.getInstance().getDistanceLevel();
                         }
                     }
                 });
     }
 
     /**
-     * The first action becomes the default and starts the first load. On this first load keyword
+     * The first action becomes the default and starts the first load. On this first load tagIds
      * is still null. driverEnums and the level ids are whatever the enums callback has set by now,
      * or null and 0 otherwise.
      */
@@ -283,24 +283,24 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
         } else {
             DriverActionBean action = actions.get(0);
             actionId = action.id;
-            presenter.loadDrivers(actionId, keyword, selectedTypeId, selectedSubId, orderKey, true);
-            actionPopup = new DriverFilterView(this);
-            actionPopup.setFilterData(action, driverEnums, selectedTypeId, selectedSubId,
+            presenter.loadDrivers(actionId, tagIds, distanceLevel, locTimeLevel, orderKey, true);
+            filterPopup = new DriverFilterView(this);
+            filterPopup.setFilterData(action, driverEnums, distanceLevel, locTimeLevel,
                     new ResultCallback<DriverFilterView.FilterParams>() {
                         @Override
                         public void onResult(Result<DriverFilterView.FilterParams> result) {
                             DriverFilterView.FilterParams params = result.data;
-                            selectedSubId = params.locTimeLevel;
-                            selectedTypeId = params.distanceLevel;
-                            // The chosen tag ids replace the keyword, so later refreshes and order
-                            // changes keep this filter.
-                            keyword = params.tagIds;
-                            presenter.loadDrivers(params.driverId, params.tagIds, params.distanceLevel, params.locTimeLevel, orderKey, true);
+                            locTimeLevel = params.locTimeLevel;
+                            distanceLevel = params.distanceLevel;
+                            // The chosen tag ids are kept, so later refreshes and order changes
+                            // keep this filter.
+                            tagIds = params.tagIds;
+                            presenter.loadDrivers(params.actionId, params.tagIds, params.distanceLevel, params.locTimeLevel, orderKey, true);
                             searchFilterView.dismissPopup();
                         }
                     });
-            searchFilterView.setPopContentView(actionPopup);
-            // Set after actionPopup exists, so onActionSelected never sees it null.
+            searchFilterView.setPopContentView(filterPopup);
+            // Set after filterPopup exists, so onActionSelected never sees it null.
             searchHeaderView.setAction(actions);
 
         }
@@ -308,8 +308,8 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
     }
 
     @Override
-    public void showRefreshedDrivers(List<SearchDriverByActionResponse.DataDriverInfo> dataTruckList, boolean hasMore) {
-        adapter.setData(dataTruckList);
+    public void showRefreshedDrivers(List<SearchDriverByActionResponse.DataDriverInfo> driverList, boolean hasMore) {
+        adapter.setData(driverList);
         // The footer load-more is offered only while the server reports more pages.
         listView.setRefreshFooterEnable(hasMore);
         listView.onHeaderRefreshComplete();
@@ -318,10 +318,10 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
     }
 
     @Override
-    public void showMoreDrivers(List<SearchDriverByActionResponse.DataDriverInfo> dataTruckList, boolean hasMore) {
+    public void showMoreDrivers(List<SearchDriverByActionResponse.DataDriverInfo> driverList, boolean hasMore) {
         // Appends a page and keeps the scroll position. Only the footer indicator is involved
         // here.
-        adapter.addData(dataTruckList);
+        adapter.addData(driverList);
         listView.setRefreshFooterEnable(hasMore);
         listView.onFooterRefreshComplete();
     }
@@ -359,9 +359,9 @@ public class DriverInfoListActivity extends GetLocationBaseActivity implements D
 
         @Override
         public View getView(int pos, View v, ViewHolder h) {
-            TextView tv_role = (TextView) h.findView(R.id.tv_item);
+            TextView optionView = h.findView(R.id.tv_item);
             // Rows show the longer mValue description; the button shows mKey.
-            tv_role.setText(dataList.get(pos).mValue);
+            optionView.setText(dataList.get(pos).mValue);
             return v;
         }
     }

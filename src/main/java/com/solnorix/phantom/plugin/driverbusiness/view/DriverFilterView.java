@@ -30,7 +30,7 @@ import java.util.List;
 public class DriverFilterView extends LinearLayout {
 
     public static class FilterParams {
-        public int driverId;
+        public int actionId;
         public String tagIds;
         public int distanceLevel;
         public int locTimeLevel;
@@ -68,13 +68,13 @@ public class DriverFilterView extends LinearLayout {
     private void initView(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.popup_driver_filter, this, true);
-        distanceLabel = (TextView) findViewById(R.id.tv_label_distance);
-        locTimeLabel = (TextView) findViewById(R.id.tv_label_loc_time);
-        distanceSeekBar = (TextSeekBar) findViewById(R.id.text_seekbar_distance);
-        resetButton = (TextView) findViewById(R.id.tv_reset);
-        okButton = (TextView) findViewById(R.id.tv_ok);
-        tagContainer = (LinearLayout) findViewById(R.id.ll_tag_category);
-        locTimeSeekBar = (TextSeekBar) findViewById(R.id.text_seekbar_loctime);
+        distanceLabel = findViewById(R.id.tv_label_distance);
+        locTimeLabel = findViewById(R.id.tv_label_loc_time);
+        distanceSeekBar = findViewById(R.id.text_seekbar_distance);
+        resetButton = findViewById(R.id.tv_reset);
+        okButton = findViewById(R.id.tv_ok);
+        tagContainer = findViewById(R.id.ll_tag_category);
+        locTimeSeekBar = findViewById(R.id.text_seekbar_loctime);
         bindListeners();
     }
 
@@ -100,14 +100,14 @@ public class DriverFilterView extends LinearLayout {
     public void setActionBean(DriverActionBean actionBean) {
         this.driverActionBean = actionBean;
 
-        List<CategoriesBean> categoryLabels = actionBean.categories;
+        List<CategoriesBean> categories = actionBean.categories;
         tagContainer.removeAllViews();
-        if (!CollectionUtils.isEmpty(categoryLabels)) {
+        if (!CollectionUtils.isEmpty(categories)) {
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_16);
-            for (CategoriesBean label : categoryLabels) {
+            for (CategoriesBean category : categories) {
                 TagCategoryView view = new TagCategoryView(context);
-                view.setActionCategory(label);
+                view.setActionCategory(category);
                 view.clearSelection();
                 // tagContainer holds only TagCategoryView children, which the OK and reset
                 // handlers rely on when casting.
@@ -134,15 +134,14 @@ public class DriverFilterView extends LinearLayout {
 
                 }
 
-                FilterParams view = new FilterParams();
+                FilterParams params = new FilterParams();
                 // Drops the trailing comma. Ids 3 and 7 give "3,7," and then "3,7". Nothing
                 // selected gives "".
-                String tagIds = sb.length() > 1 ? sb.substring(0, sb.length() - 1) : sb.toString();
-                view.tagIds = tagIds;
-                view.driverId = driverActionBean.id;
-                view.distanceLevel = distanceLevel;
-                view.locTimeLevel = locTimeLevel;
-                Result<FilterParams> wrapper = new Result<>(true, view);
+                params.tagIds = sb.length() > 1 ? sb.substring(0, sb.length() - 1) : sb.toString();
+                params.actionId = driverActionBean.id;
+                params.distanceLevel = distanceLevel;
+                params.locTimeLevel = locTimeLevel;
+                Result<FilterParams> wrapper = new Result<>(true, params);
                 filterCallback.onResult(wrapper);
             }
         });

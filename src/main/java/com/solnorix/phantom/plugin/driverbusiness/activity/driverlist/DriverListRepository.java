@@ -29,7 +29,7 @@ public final class DriverListRepository {
         return instance;
     }
 
-    public DriverActionMenuTask createDriverActionCallback() {
+    public DriverActionMenuTask createDriverActionTask() {
         return new DriverActionMenuTask() {
             @Override
             public void onDataLoaded(List<DriverActionBean> actions) {
@@ -41,7 +41,7 @@ public final class DriverListRepository {
         };
     }
 
-    public LocationEnumsTask createSearchEnumsCallback() {
+    public LocationEnumsTask createSearchEnumsTask() {
         return new LocationEnumsTask() {
             @Override
             public void onDataLoaded(SearchDriverEnums result) {
@@ -60,13 +60,8 @@ public final class DriverListRepository {
             public void onSuccess(Void aVoid) {
                 super.onSuccess(aVoid);
                 if (enumsCallback != null) {
-                    if (searchEnums == null) {
-                        Result<SearchDriverEnums> result = new Result<>(true, null);
-                        enumsCallback.onResult(result);
-                    } else {
-                        Result<SearchDriverEnums> result = new Result<>(true, searchEnums);
-                        enumsCallback.onResult(result);
-                    }
+                    Result<SearchDriverEnums> result = new Result<>(true, searchEnums);
+                    enumsCallback.onResult(result);
                 }
                 if (driverActionsCallback != null) {
                     // Passes the repository's own actions list, which the next load clears and
@@ -99,8 +94,8 @@ public final class DriverListRepository {
                                   ResultCallback<SearchDriverEnums> enumsCallback) {
         // Both tasks run in one group, and the callbacks fire only once the group completes.
         buildLoadTask(driverActionsCallback, enumsCallback)
-                .add(createDriverActionCallback())
-                .add(createSearchEnumsCallback())
+                .add(createDriverActionTask())
+                .add(createSearchEnumsTask())
                 .execute();
     }
 

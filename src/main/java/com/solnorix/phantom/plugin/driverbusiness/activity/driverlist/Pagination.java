@@ -52,10 +52,8 @@ public class Pagination {
     public boolean onPageLoaded(boolean loadSuccess) {
         if (loadSuccess) {
             this.currentPage++;
-            hasMoreFlag = loadSuccess;
-        } else {
-            hasMoreFlag = loadSuccess;
         }
+        hasMoreFlag = loadSuccess;
         return loadSuccess;
     }
 

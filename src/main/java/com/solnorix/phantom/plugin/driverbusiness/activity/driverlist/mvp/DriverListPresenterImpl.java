@@ -18,10 +18,10 @@ import java.util.Map;
 
 /**
  * Loads driver pages for one action search and hands each result to the registered listeners. The
- * Pagination view holds the page number and the has-more flag.
+ * Pagination holds the page number and the has-more flag.
  */
 public class DriverListPresenterImpl extends DriverLoadNotifier<SearchDriverByActionResponse.DataDriverInfo> implements DriverListContract.Presenter{
-    private Pagination view;
+    private Pagination pagination;
 
     private int actionId;
     private String tagIds;
@@ -33,8 +33,8 @@ public class DriverListPresenterImpl extends DriverLoadNotifier<SearchDriverByAc
 
 
 
-    public DriverListPresenterImpl setView(Pagination view) {
-        this.view = view;
+    public DriverListPresenterImpl setPagination(Pagination pagination) {
+        this.pagination = pagination;
         return this;
     }
 
@@ -66,17 +66,17 @@ public class DriverListPresenterImpl extends DriverLoadNotifier<SearchDriverByAc
 
         setAction(LoadAction.REFRESH);
         setState(LoadState.LOADING);
-        // Reset before newTask, because buildParams reads the current page from the view when the
-        // task is built.
-        view.reset();
+        // Reset before newTask, because buildParams reads the current page from the pagination
+        // when the task is built.
+        pagination.reset();
         drivers.clear();
-        newLoadCallback()
+        newLoadChain()
                 .addTask(newTask())
                 .execute();
     }
 
     @NonNull
-    private TaskChain newLoadCallback() {
+    private TaskChain newLoadChain() {
         // Listeners are notified while the state is still LOADING, so canLoadMore stays false
         // inside the callback. On failure they get an empty list.
         return new TaskChain(null, 3) {
@@ -104,9 +104,9 @@ public class DriverListPresenterImpl extends DriverLoadNotifier<SearchDriverByAc
                 // A full page means more may follow. With ps = 20, 20 items set has-more and 12
                 // clear it. Null or empty datas also clear it.
                 if (!CollectionUtils.isEmpty(searchDriverByActionResponse.datas) && searchDriverByActionResponse.datas.size() >= searchDriverByActionResponse.ps){
-                    view.onPageLoaded(true);
+                    pagination.onPageLoaded(true);
                 }else {
-                    view.onPageLoaded(false);
+                    pagination.onPageLoaded(false);
                 }
                 // Null datas adds nothing rather than failing.
                 drivers.addAll(searchDriverByActionResponse.datas != null ? searchDriverByActionResponse.datas : new ArrayList<SearchDriverByActionResponse.DataDriverInfo>());
@@ -129,11 +129,9 @@ public class DriverListPresenterImpl extends DriverLoadNotifier<SearchDriverByAc
         params.put("distanceLevel",distanceLevel);
         params.put("locTimeLevel",locTimeLevel);
         params.put("orderBy",orderBy);
-        // The page key name comes from the view, so the same presenter works with any page naming.
-        params.put(view.getPageParamName(),view.getCurrentPage());
-        params.put(view.getSizeParamName(),view.getPageSize());
-        params.put("latitude",latitude);
-        params.put("longitude",longitude);
+        // The page key names come from the pagination, so the same presenter works with any naming.
+        params.put(pagination.getPageParamName(),pagination.getCurrentPage());
+        params.put(pagination.getSizeParamName(),pagination.getPageSize());
         return params;
     }
 
@@ -143,7 +141,7 @@ public class DriverListPresenterImpl extends DriverLoadNotifier<SearchDriverByAc
         setState(LoadState.LOADING);
         setAction(LoadAction.LOAD_MORE);
         drivers.clear();
-        newLoadCallback().addTask(newTask()).execute();
+        newLoadChain().addTask(newTask()).execute();
     }
 
 
@@ -158,12 +156,12 @@ public class DriverListPresenterImpl extends DriverLoadNotifier<SearchDriverByAc
 
     @Override
     public boolean canLoadMore() {
-        return loadState != LoadState.LOADING && view.hasMore();
+        return loadState != LoadState.LOADING && pagination.hasMore();
     }
 
 
     @Override
     public boolean hasMore() {
-        return view.hasMore();
+        return pagination.hasMore();
     }
 }
