@@ -123,38 +123,38 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
     protected void initViews() {
         super.initViews();
         context = this;
-        headerView = (NewDriverHeaderView) findViewById(R.id.view_driver_detail_header);
-        routeLinesView = (DriverRouteLines) findViewById(R.id.grid_route_lines);
-        etcStatusView = (TextView) findViewById(R.id.tv_etc_status);
-        routeNumView = (TextView) findViewById(R.id.tv_route_num);
+        headerView = findViewById(R.id.view_driver_detail_header);
+        routeLinesView = findViewById(R.id.grid_route_lines);
+        etcStatusView = findViewById(R.id.tv_etc_status);
+        routeNumView = findViewById(R.id.tv_route_num);
         detailView = findViewById(R.id.lin_rl_detail_view);
         moreIcon = findViewById(R.id.iv_more);
-        moreLayout = (LinearLayout) findViewById(R.id.ll_more);
+        moreLayout = findViewById(R.id.ll_more);
         moreLayout.setOnClickListener(this);
         findViewById(R.id.lin_driver_pump).setOnClickListener(this);
 
         menuPopup = new MenuPopupWindow(this);
 
-        insuranceNumberView = (TextView) findViewById(R.id.tv_insurance_number);
-        insuranceTagsLayout = (LinearLayout) findViewById(R.id.ll_insurance);
-        insuranceItemsLayout = (LinearLayout) findViewById(R.id.ll_contain);
-        etcUseView = (EtcUseView) findViewById(R.id.view_etc);
-        etcContainLayout = (LinearLayout) findViewById(R.id.ll_etc_contain);
-        etcEmptyLayout = (LinearLayout) findViewById(R.id.ll_etc_empty);
-        insuranceContainLayout = (LinearLayout) findViewById(R.id.ll_insurance_contain);
-        insuranceEmptyLayout = (LinearLayout) findViewById(R.id.ll_insurance_empty);
-        insuranceEmptyView = (TextView) findViewById(R.id.tv_insurance_empty);
-        menuIcon = (ImageView) findViewById(R.id.iv_menu);
-        driverLineIcon = (ImageView) findViewById(R.id.iv_driver_line);
-        oilStatusView = (TextView) findViewById(R.id.tv_oil_status);
-        etcWhiteStatusView = (TextView) findViewById(R.id.tv_etc_white_status);
-        driverStatusView = (TextView) findViewById(R.id.tv_driver_status);
+        insuranceNumberView = findViewById(R.id.tv_insurance_number);
+        insuranceTagsLayout = findViewById(R.id.ll_insurance);
+        insuranceItemsLayout = findViewById(R.id.ll_contain);
+        etcUseView = findViewById(R.id.view_etc);
+        etcContainLayout = findViewById(R.id.ll_etc_contain);
+        etcEmptyLayout = findViewById(R.id.ll_etc_empty);
+        insuranceContainLayout = findViewById(R.id.ll_insurance_contain);
+        insuranceEmptyLayout = findViewById(R.id.ll_insurance_empty);
+        insuranceEmptyView = findViewById(R.id.tv_insurance_empty);
+        menuIcon = findViewById(R.id.iv_menu);
+        driverLineIcon = findViewById(R.id.iv_driver_line);
+        oilStatusView = findViewById(R.id.tv_oil_status);
+        etcWhiteStatusView = findViewById(R.id.tv_etc_white_status);
+        driverStatusView = findViewById(R.id.tv_driver_status);
 
-        financeDetailLayout = (LinearLayout) findViewById(R.id.ll_finance_detail);
-        financeMoreLayout = (LinearLayout) findViewById(R.id.ll_finance_more);
+        financeDetailLayout = findViewById(R.id.ll_finance_detail);
+        financeMoreLayout = findViewById(R.id.ll_finance_more);
 
-        financeIcon = (ImageView) findViewById(R.id.iv_finance_icon);
-        listView = (WrapHeightListView) findViewById(R.id.lv_list_view);
+        financeIcon = findViewById(R.id.iv_finance_icon);
+        listView = findViewById(R.id.lv_list_view);
         // The adapter keeps this list instance, and loadFinanceDetail refills it in place.
         // Replacing the field with a new list would detach it from the adapter.
         financeBeans = new ArrayList<>();
@@ -226,8 +226,8 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
             for (InsuranceItem item : items) {
                 // Each section gets its own adapter, created with the section's type string.
                 View insuranceItem = LayoutInflater.from(context).inflate(R.layout.activity_insurance_item, null);
-                TextView titleView = (TextView) insuranceItem.findViewById(R.id.tv_title);
-                WrapHeightListView listView = (WrapHeightListView) insuranceItem.findViewById(R.id.lv_list_view);
+                TextView titleView = insuranceItem.findViewById(R.id.tv_title);
+                WrapHeightListView listView = insuranceItem.findViewById(R.id.lv_list_view);
                 InsuranceAdapter adapter = new InsuranceAdapter(context, item.type);
                 listView.setAdapter(adapter);
                 adapter.setData(item.insuranceList);
@@ -298,8 +298,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
             for (RecordAggregation item : insuranceInfo.userRecordAggregations) {
                 totalCount += item.count;
             }
-            String dan = StringUtils.concat(StringUtils.concat(String.valueOf(totalCount), context.getString(R.string.label_dan)), "  ", yuan);
-            return dan;
+            return StringUtils.concat(String.valueOf(totalCount), context.getString(R.string.label_dan), "  ", yuan);
         }
         return yuan;
     }
@@ -626,16 +625,16 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
                 handleDriverInfo((DriverInfoEntiy) o);
             }
 
-            public void handleDriverInfo(final DriverInfoEntiy entiy) {
-                super.onSuccess(entiy);
+            public void handleDriverInfo(final DriverInfoEntiy driver) {
+                super.onSuccess(driver);
 
                 detailView.setVisibility(View.VISIBLE);
                 // Stored for the menu actions and the purchase and insurance clicks, which read it
                 // later.
-                driverInfo = entiy;
-                headerView.setData(entiy);
+                driverInfo = driver;
+                headerView.setData(driver);
 
-                String etcTagsStr = entiy.etcTags;
+                String etcTagsStr = driver.etcTags;
                 // An empty or null etcTags string hides the ETC status view.
                 if (TextUtils.isEmpty(etcTagsStr)) {
                     etcStatusView.setVisibility(View.GONE);
@@ -646,7 +645,7 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
 
                 // The route count and the list show de-duplicated, sorted routes, not the raw
                 // subscription list.
-                final List<SortSubLinesEntity> routes = sortRoutes(entiy.getSubscriptionLines());
+                final List<SortSubLinesEntity> routes = sortRoutes(driver.getSubscriptionLines());
                 // More than 8 routes: the expand icon becomes visible, and only the first 8 are
                 // shown unless the routes were expanded before this reload.
                 if (routes.size() > 8) {
@@ -684,10 +683,10 @@ public class DriverDetailActivity extends GetLocationBaseActivity implements Vie
     private List<SortSubLinesEntity> sortRoutes(List<SubLinesEntity> subLinesEntities) {
         List<SortSubLinesEntity> routes = new ArrayList<>();
         for (SubLinesEntity entity : subLinesEntities) {
-            SortSubLinesEntity sortEntitiy = new SortSubLinesEntity(entity.departure, entity.destination);
+            SortSubLinesEntity route = new SortSubLinesEntity(entity.departure, entity.destination);
             // contains is a linear scan, so each insert compares against every route kept so far.
-            if (!routes.contains(sortEntitiy)) {
-                routes.add(sortEntitiy);
+            if (!routes.contains(route)) {
+                routes.add(route);
             }
         }
         Collections.sort(routes);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solnorix.admin.commons.adapter.CommonAdapter;
+import com.solnorix.admin.commons.listener.OnSingleClickListener;
 import com.solnorix.admin.commons.util.StringUtils;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.LocationInfoEntity;
@@ -44,20 +45,19 @@ public class DriverListAdapter extends CommonAdapter<DataDriverInfo> {
     }
 
     @Override
-    public View getView(final int position, View convertView, CommonAdapter<DataDriverInfo>.ViewHolder h) {
-        ImageView avatarView = h.findView(R.id.iv_head);
-        TextView nameView = h.findView(R.id.tv_name);
-        TextView authView = h.findView(R.id.tv_register_auth_status);
-        TextView distanceView = h.findView(R.id.tv_last_location_time);
-        TextView driverTypeView = h.findView(R.id.tv_account_type);
-        ImageView dialView = h.findView(R.id.iv_call);
-        final TextView telNum = h.findView(R.id.tv_take_tel_num);
-        PlateNumberView plateNumberView = h.findView(R.id.view_plate_number);
-        AutoFillDriverLabelView autoFillDriverLabelView = h.findView(R.id.ll_tag);
+    public View getView(final int position, View convertView, CommonAdapter<DataDriverInfo>.ViewHolder holder) {
+        ImageView avatarView = holder.findView(R.id.iv_head);
+        TextView nameView = holder.findView(R.id.tv_name);
+        TextView authView = holder.findView(R.id.tv_register_auth_status);
+        TextView distanceView = holder.findView(R.id.tv_last_location_time);
+        TextView driverTypeView = holder.findView(R.id.tv_account_type);
+        ImageView dialView = holder.findView(R.id.iv_call);
+        final TextView telNum = holder.findView(R.id.tv_take_tel_num);
+        PlateNumberView plateNumberView = holder.findView(R.id.view_plate_number);
+        AutoFillDriverLabelView autoFillDriverLabelView = holder.findView(R.id.ll_tag);
 
         // position indexes dataList directly, so it must be within the list size.
-        final DataDriverInfo driver = (DataDriverInfo) dataList.get(position);
-        imageLoader.displayImage(driver.headFigureUrl, avatarView, displayOptions);
+        final DataDriverInfo driver = dataList.get(position);
         imageLoader.displayImage(driver.headFigureUrl, avatarView, displayOptions);
         if (TextUtils.isEmpty(driver.realName)) {
             nameView.setText(R.string.dr_no_name);
@@ -71,7 +71,6 @@ public class DriverListAdapter extends CommonAdapter<DataDriverInfo> {
             plateNumberView.setVisibility(View.VISIBLE);
             plateNumberView.setPlateNumber(driver.plateNumber, EtcTruckPlateType.getTruckPlateType(driver.plateNumberType));
         }
-        plateNumberView.setPlateNumber(driver.plateNumber, EtcTruckPlateType.getTruckPlateType(driver.plateNumberType));
 
         // Builds "time·distance·address". A distance of 0 or less shows the unknown-distance
         // label, and an empty address shows "--".
@@ -105,20 +104,20 @@ public class DriverListAdapter extends CommonAdapter<DataDriverInfo> {
             autoFillDriverLabelView.setVisibility(View.VISIBLE);
             autoFillDriverLabelView.setDriverLabels(driver.businessTags);
         }
-        View iv_map_nav = h.findView(R.id.iv_map_nav);
+        View mapNavView = holder.findView(R.id.iv_map_nav);
         // The nav button shows only when both lat and lng are positive. A 0 coordinate counts as
         // unknown.
         if (driver.lat <= 0 || driver.lng <= 0) {
-            iv_map_nav.setVisibility(View.GONE);
+            mapNavView.setVisibility(View.GONE);
         } else {
-            iv_map_nav.setVisibility(View.VISIBLE);
+            mapNavView.setVisibility(View.VISIBLE);
         }
 
         // The listener is set on every bind so it captures this row's driver, not one from a
         // recycled view.
-        iv_map_nav.setOnClickListener(new com.solnorix.admin.commons.listener.OnSingleClickListener() {
+        mapNavView.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onSingleClick(View iv_map_nav) {
+            public void onSingleClick(View v) {
                 DriverEventReporter.reportEvent("d_list_daohang");
                 LocationInfoEntity end = new LocationInfoEntity();
                 end.lat = driver.lat;
@@ -137,7 +136,7 @@ public class DriverListAdapter extends CommonAdapter<DataDriverInfo> {
             dialView.setTag(driver.mobile);
         }
 
-        dialView.setOnClickListener(new com.solnorix.admin.commons.listener.OnSingleClickListener() {
+        dialView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 DriverEventReporter.reportEvent("d_list_dial");

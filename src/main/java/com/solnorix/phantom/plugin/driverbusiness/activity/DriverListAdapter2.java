@@ -57,13 +57,13 @@ public class DriverListAdapter2 extends CommonAdapter<DriverLabelInfo> {
 
     @Override
     public View getView(int position, View convertView, CommonAdapter<DriverLabelInfo>.ViewHolder holder) {
-        final ImageView ivHead = (ImageView) holder.findView(R.id.iv_head);
-        TextView tvName = (TextView) holder.findView(R.id.tv_name);
-        TextView tvRegisterAuthStatus = (TextView) holder.findView(R.id.tv_register_auth_status);
-        TextView tvLastLocationTime = (TextView) holder.findView(R.id.tv_last_location_time);
-        TextView tvAccountType = (TextView) holder.findView(R.id.tv_account_type);
-        PlateNumberView plateNumberView = (PlateNumberView) holder.findView(R.id.view_plate_number);
-        LinearLayout llCall = (LinearLayout) holder.findView(R.id.ll_call);
+        final ImageView ivHead = holder.findView(R.id.iv_head);
+        TextView tvName = holder.findView(R.id.tv_name);
+        TextView tvRegisterAuthStatus = holder.findView(R.id.tv_register_auth_status);
+        TextView tvLastLocationTime = holder.findView(R.id.tv_last_location_time);
+        TextView tvAccountType = holder.findView(R.id.tv_account_type);
+        PlateNumberView plateNumberView = holder.findView(R.id.view_plate_number);
+        LinearLayout llCall = holder.findView(R.id.ll_call);
         View llLocInfo = holder.findView(R.id.ll_loc_info);
         // position must be a valid index into dataList.
         final DriverLabelInfo driver = dataList.get(position);
@@ -86,7 +86,6 @@ public class DriverListAdapter2 extends CommonAdapter<DriverLabelInfo> {
         } else {
             tvName.setText(driver.realName);
         }
-        imageLoader.displayImage(driver.headFigureUrl, ivHead, displayOptions);
         // Joins auth status and active days with "·"; a null activeDay shows as 0.
         tvRegisterAuthStatus.setText(StringUtils.concat(context.getString(driver.authStatus ?
                         R.string.dr_driver_authed : R.string.dr_driver_unauthed), "·",
@@ -121,9 +120,9 @@ public class DriverListAdapter2 extends CommonAdapter<DriverLabelInfo> {
                 LocationInfoEntity locationInfo = new LocationInfoEntity();
                 locationInfo.lat = driver.lat;
                 locationInfo.lng = driver.lng;
-                locationInfo.address = DriverListAdapter2.this.context.getString(R.string.dr_driver_address);
+                locationInfo.address = context.getString(R.string.dr_driver_address);
                 // The cast requires the adapter's context to be an Activity.
-                PluginNavigator.openMapNav((Activity) DriverListAdapter2.this.context, locationInfo);
+                PluginNavigator.openMapNav((Activity) context, locationInfo);
             }
         });
         // The row view is filled in place through the holder and returned as is.

@@ -64,14 +64,14 @@ public class SortSubLinesEntity implements Serializable ,Comparable<SortSubLines
      * 根据订阅的省或者市的id判断，如果订阅城市id不为负数那么判定订阅城市id，
      * 为负数是表示订阅的是省id，然后判定订阅省id
      *
-     * @param dealId
+     * @param subscribedId
      * @return
      */
-    private long getRegionId(long dealId) {
-        long regionId = RegionManager.INSTANCE.getCityId(dealId);
+    private long getRegionId(long subscribedId) {
+        long regionId = RegionManager.INSTANCE.getCityId(subscribedId);
         // A negative city id means the subscription is at province level, so the province id is
         // compared instead.
-        return regionId < 0 ? RegionManager.INSTANCE.getProvinceId(dealId) : regionId;
+        return regionId < 0 ? RegionManager.INSTANCE.getProvinceId(subscribedId) : regionId;
     }
 
     @Override

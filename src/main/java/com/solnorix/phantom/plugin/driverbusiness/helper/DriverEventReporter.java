@@ -9,14 +9,14 @@ public final class DriverEventReporter {
     private DriverEventReporter() {
     }
 
-    private static final String DRIVER_ID = "driver_business";
+    private static final String MODULE_ID = "driver_business";
 
     /**
-     * Empty or null events are dropped; all others are tracked under DRIVER_ID.
+     * Empty or null events are dropped; all others are tracked under MODULE_ID.
      */
     public static void reportEvent(String event) {
         if (!TextUtils.isEmpty(event)) {
-            EventTracker.track(DRIVER_ID, event);
+            EventTracker.track(MODULE_ID, event);
         }
     }
 }

@@ -59,9 +59,9 @@ public class DriverRouteLines extends WrapHeightGridView {
         public View getView(int position, View convertView, CommonAdapter<SortSubLinesEntity>.ViewHolder holder) {
             SortSubLinesEntity itemData = dataList.get(position);
 
-            TextView routeStart = (TextView) holder.findView(R.id.tv_route_start);
-            TextView routeEnd = (TextView) holder.findView(R.id.tv_route_end);
-            TextView tvLineNumber = (TextView) holder.findView(R.id.tv_line_number);
+            TextView routeStart = holder.findView(R.id.tv_route_start);
+            TextView routeEnd = holder.findView(R.id.tv_route_end);
+            TextView tvLineNumber = holder.findView(R.id.tv_line_number);
 
             routeStart.setText(formatRegion(itemData.getDeparture()));
             routeEnd.setText(formatRegion(itemData.getDestination()));
@@ -81,13 +81,13 @@ public class DriverRouteLines extends WrapHeightGridView {
          * A negative city id means the value does not resolve to a city. In that case the province
          * name is used instead. An empty name shows R.string.def.
          */
-        private String formatRegion(long city) {
-            long cityId = RegionProvider.regionManager.getCityId(city);
+        private String formatRegion(long regionId) {
+            long cityId = RegionProvider.regionManager.getCityId(regionId);
             String regionName;
             // 无法解析到城市时退回到省份名称
             if (cityId < 0) {
-                long province = RegionProvider.regionManager.getProvinceId(city);
-                regionName = RegionProvider.regionManager.getRegionName(province);
+                long provinceId = RegionProvider.regionManager.getProvinceId(regionId);
+                regionName = RegionProvider.regionManager.getRegionName(provinceId);
             } else {
                 regionName = RegionProvider.regionManager.getRegionName(cityId);
             }

@@ -35,7 +35,7 @@ public class NewDriverHeaderView extends FrameLayout {
     private TextView approveText;
     private TextView truckInfoText;
     private TextView takeTelNumText;
-    private TextView threeYearsLoginText;
+    private TextView recentLoginCountText;
     private TextView lastLoginText;
     private TextView locationText;
     private LinearLayout locationLayout;
@@ -63,17 +63,17 @@ public class NewDriverHeaderView extends FrameLayout {
     private void initView(Context context) {
         this.context = context;
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_new_driver_header, this);
-        headImage = (ImageView) rootView.findViewById(R.id.img_user_head);
-        userNameText = (TextView) rootView.findViewById(R.id.tv_user_name);
-        plateNumText = (TextView) rootView.findViewById(R.id.tv_truck_plate_num);
-        approveText = (TextView) rootView.findViewById(R.id.tv_approve);
-        truckInfoText = (TextView) rootView.findViewById(R.id.tv_truck_info);
-        takeTelNumText = (TextView) rootView.findViewById(R.id.tv_take_tel_num);
-        threeYearsLoginText = (TextView) rootView.findViewById(R.id.tv_three_years_login);
-        lastLoginText = (TextView) rootView.findViewById(R.id.tv_last_login);
-        locationText = (TextView) rootView.findViewById(R.id.tv_location);
-        locationLayout = (LinearLayout) rootView.findViewById(R.id.ll_location);
-        telLayout = (LinearLayout) rootView.findViewById(R.id.lin_tell);
+        headImage = rootView.findViewById(R.id.img_user_head);
+        userNameText = rootView.findViewById(R.id.tv_user_name);
+        plateNumText = rootView.findViewById(R.id.tv_truck_plate_num);
+        approveText = rootView.findViewById(R.id.tv_approve);
+        truckInfoText = rootView.findViewById(R.id.tv_truck_info);
+        takeTelNumText = rootView.findViewById(R.id.tv_take_tel_num);
+        recentLoginCountText = rootView.findViewById(R.id.tv_three_years_login);
+        lastLoginText = rootView.findViewById(R.id.tv_last_login);
+        locationText = rootView.findViewById(R.id.tv_location);
+        locationLayout = rootView.findViewById(R.id.ll_location);
+        telLayout = rootView.findViewById(R.id.lin_tell);
         bindListeners();
     }
 
@@ -128,7 +128,7 @@ public class NewDriverHeaderView extends FrameLayout {
             // 司机认证文案
             approveText.setText(driver.isAuthed ? R.string.dr_driver_authed : R.string.dr_driver_unauthed);
             // 近三个月登陆次数
-            threeYearsLoginText.setText(StringUtils.concat(String.valueOf(driver.loginCountOfRecent3M), context.getString(R.string.label_times)));
+            recentLoginCountText.setText(StringUtils.concat(String.valueOf(driver.loginCountOfRecent3M), context.getString(R.string.label_times)));
             // 最近登陆时间
             lastLoginText.setText(driver.getLastLoginTime(context));
 
@@ -163,9 +163,9 @@ public class NewDriverHeaderView extends FrameLayout {
                 super.onSuccess(callTime);
                 // A throwaway entity exists only to format the new call time through
                 // getCallRecordTime.
-                DriverInfoEntiy driverEntiy = new DriverInfoEntiy();
-                driverEntiy.lastCallTime = callTime;
-                takeTelNumText.setText(driverEntiy.getCallRecordTime(NewDriverHeaderView.this.context));
+                DriverInfoEntiy callRecord = new DriverInfoEntiy();
+                callRecord.lastCallTime = callTime;
+                takeTelNumText.setText(callRecord.getCallRecordTime(NewDriverHeaderView.this.context));
                 // 拨打电话
                 PhoneDialer.dial((Activity) NewDriverHeaderView.this.context, NewDriverHeaderView.this.phoneNumber);
             }
