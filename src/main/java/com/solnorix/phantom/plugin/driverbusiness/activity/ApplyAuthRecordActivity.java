@@ -101,9 +101,9 @@ public class ApplyAuthRecordActivity extends BaseAdminPluginActivity implements 
     }
 
     private void findViews() {
-        listView = (SwipeMenuListView) findViewById(R.id.lv_list_view);
-        noDataHint = (TextView) findViewById(R.id.tv_no_data_hint);
-        applyTimeView = (TextView) findViewById(R.id.tv_apply_time);
+        listView = findViewById(R.id.lv_list_view);
+        noDataHint = findViewById(R.id.tv_no_data_hint);
+        applyTimeView = findViewById(R.id.tv_apply_time);
     }
 
     /**
@@ -208,20 +208,20 @@ public class ApplyAuthRecordActivity extends BaseAdminPluginActivity implements 
             // Statuses 0, 1 and unknown values use colour ac6, 2 uses ac3 and 3 uses ac5. Unknown
             // values show no result text.
             switch (authRecord.authStatus) {
-                case 0:
+                case AuthRecord.UNCERTIFIED:
                     tvAuthResult.setText(context.getString(R.string.dr_driver_unauthed));
                     tvAuthResult.setTextColor(context.getResources().getColor(R.color.ac6));
                     break;
-                case 1:
+                case AuthRecord.AUTH_DOING:
                     tvAuthResult.setText(context.getString(R.string.auth_doing));
                     tvAuthResult.setTextColor(context.getResources().getColor(R.color.ac6));
                     break;
-                case 2:
+                case AuthRecord.AUTH_FAIL:
                     tvAuthResult.setText(context.getString(R.string.auth_fail));
                     tvAuthResult.setTextColor(context.getResources().getColor(R.color.ac3));
                     tvRefuseReason.setText(authRecord.authDesc);
                     break;
-                case 3:
+                case AuthRecord.AUTH_SUCCESS:
                     tvAuthResult.setText(context.getString(R.string.auth_success));
                     tvAuthResult.setTextColor(context.getResources().getColor(R.color.ac5));
                     break;

@@ -196,17 +196,17 @@ public class EtcUsageActivity extends BaseAdminPluginActivity implements EtcUsag
     }
 
     private void bindViews() {
-        alwaysProvincesText = (TextView) findViewById(R.id.tv_always_provinces);
-        alwaysProvincesDiscountText = (TextView) findViewById(R.id.tv_always_provinces_discount);
-        alwaysProvincesPercentText = (TextView) findViewById(R.id.tv_always_provinces_percent);
-        cardMatchText = (TextView) findViewById(R.id.tv_card_match);
-        recommendCardText = (TextView) findViewById(R.id.tv_recommend_card);
-        logoutCardRecordText = (TextView) findViewById(R.id.tv_logout_card_record);
-        routeGridView = (WrapHeightGridView) findViewById(R.id.gridview);
-        latestRechargeText = (TextView) findViewById(R.id.tv_latest_recharge_record);
-        rechargeCountText = (TextView) findViewById(R.id.tv_recharge_count);
-        rechargeAverageText = (TextView) findViewById(R.id.tv_recharge_average_value);
-        rechargeMaxAmountText = (TextView) findViewById(R.id.tv_recharge_max_amount);
+        alwaysProvincesText = findViewById(R.id.tv_always_provinces);
+        alwaysProvincesDiscountText = findViewById(R.id.tv_always_provinces_discount);
+        alwaysProvincesPercentText = findViewById(R.id.tv_always_provinces_percent);
+        cardMatchText = findViewById(R.id.tv_card_match);
+        recommendCardText = findViewById(R.id.tv_recommend_card);
+        logoutCardRecordText = findViewById(R.id.tv_logout_card_record);
+        routeGridView = findViewById(R.id.gridview);
+        latestRechargeText = findViewById(R.id.tv_latest_recharge_record);
+        rechargeCountText = findViewById(R.id.tv_recharge_count);
+        rechargeAverageText = findViewById(R.id.tv_recharge_average_value);
+        rechargeMaxAmountText = findViewById(R.id.tv_recharge_max_amount);
     }
 
     /**
@@ -222,8 +222,8 @@ public class EtcUsageActivity extends BaseAdminPluginActivity implements EtcUsag
         @Override
         public View getView(int pos, View rowView, ViewHolder holder) {
             EtcUsageInfo.InterProvincesRecord record = dataList.get(pos);
-            TextView startTextView = (TextView) holder.findView(R.id.tv_route_start);
-            TextView endTextView = (TextView) holder.findView(R.id.tv_route_end);
+            TextView startTextView = holder.findView(R.id.tv_route_start);
+            TextView endTextView = holder.findView(R.id.tv_route_end);
             startTextView.setText(record.start);
             endTextView.setText(record.end);
             startTextView.setTextColor(context.getResources().getColor(

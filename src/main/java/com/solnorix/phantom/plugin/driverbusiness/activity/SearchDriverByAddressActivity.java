@@ -14,7 +14,10 @@ import com.solnorix.phantom.plugin.driverbusiness.location.WLLocation;
 import com.solnorix.phantom.plugin.driverbusiness.manager.AbsListManager;
 import com.solnorix.phantom.plugin.driverbusiness.manager.DriverLabelListManager;
 import com.solnorix.plugin.admin.commons.osgi.HostServiceHelper;
+import com.solnorix.swipemenulistview.OnFooterRefreshListener;
+import com.solnorix.swipemenulistview.OnHeaderRefreshListener;
 import com.solnorix.swipemenulistview.SwipeMenuListView;
+import com.solnorix.utils.observer.DataObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +30,7 @@ import java.util.Map;
 public class SearchDriverByAddressActivity extends GetLocationBaseActivity {
 
     private DriverListAdapter2 adapter;
-    private com.solnorix.utils.observer.DataObserver listener;
+    private DataObserver listener;
     private DriverLabelListManager searchManager;
     private SwipeMenuListView listView;
     private LinearLayout noDataLayout;
@@ -63,7 +66,7 @@ public class SearchDriverByAddressActivity extends GetLocationBaseActivity {
 
         // Each change clears the adapter and refills it from the manager's whole list, so the
         // adapter holds no rows the manager no longer reports.
-        listener = new com.solnorix.utils.observer.DataObserver() {
+        listener = new DataObserver() {
             @Override
             public void onChanged(Object o) {
                 adapter.clearData();
@@ -132,13 +135,13 @@ public class SearchDriverByAddressActivity extends GetLocationBaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        listView.setOnFooterRefreshListener(new com.solnorix.swipemenulistview.OnFooterRefreshListener() {
+        listView.setOnFooterRefreshListener(new OnFooterRefreshListener() {
             @Override
             public void onFooterRefresh() {
                 searchManager.loadMore(SearchDriverByAddressActivity.this);
             }
         });
-        listView.setOnHeaderRefreshListener(new com.solnorix.swipemenulistview.OnHeaderRefreshListener() {
+        listView.setOnHeaderRefreshListener(new OnHeaderRefreshListener() {
             @Override
             public void onHeaderRefresh() {
                 searchManager.refresh(SearchDriverByAddressActivity.this);

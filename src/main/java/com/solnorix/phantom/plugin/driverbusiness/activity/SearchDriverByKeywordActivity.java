@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solnorix.admin.commons.listener.OnSingleClickListener;
 import com.solnorix.json.JsonHelper;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.DriverLabelInfo;
@@ -25,8 +26,11 @@ import com.solnorix.phantom.plugin.driverbusiness.manager.DriverLabelBigPageMana
 import com.solnorix.plugin.admin.commons.bean.AdminPlateIdentifyResult;
 import com.solnorix.plugin.admin.commons.osgi.HostApi;
 import com.solnorix.plugin.admin.commons.osgi.HostServiceHelper;
+import com.solnorix.swipemenulistview.OnFooterRefreshListener;
+import com.solnorix.swipemenulistview.OnHeaderRefreshListener;
 import com.solnorix.swipemenulistview.SwipeMenuListView;
 import com.solnorix.utils.LogUtil;
+import com.solnorix.utils.observer.DataObserver;
 import com.solnorix.utils.validator.MobileValidator;
 
 import java.util.ArrayList;
@@ -40,7 +44,7 @@ import java.util.Map;
 public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
 
     private DriverListAdapter2 adapter;
-    private com.solnorix.utils.observer.DataObserver listener;
+    private DataObserver listener;
     private DriverLabelBigPageManager searchManager;
     private ImageView scanButton;
     private InputMethodManager inputMethodManager;
@@ -112,7 +116,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
         adapter = new DriverListAdapter2(this, new ArrayList());
         listView.setAdapter(adapter);
 
-        listener = new com.solnorix.utils.observer.DataObserver() {
+        listener = new DataObserver() {
             @Override
             public void onChanged(Object o) {
                 adapter.clearData();
@@ -166,7 +170,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
             }
         });
 
-        listView.setOnFooterRefreshListener(new com.solnorix.swipemenulistview.OnFooterRefreshListener() {
+        listView.setOnFooterRefreshListener(new OnFooterRefreshListener() {
             @Override
             public void onFooterRefresh() {
                 // Load-more does nothing before the first search.
@@ -175,7 +179,7 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
                 }
             }
         });
-        listView.setOnHeaderRefreshListener(new com.solnorix.swipemenulistview.OnHeaderRefreshListener() {
+        listView.setOnHeaderRefreshListener(new OnHeaderRefreshListener() {
             @Override
             public void onHeaderRefresh() {
                 if (searchMode == SEARCH_MODE_NORMAL) {
@@ -206,14 +210,14 @@ public class SearchDriverByKeywordActivity extends GetLocationBaseActivity {
             }
         });
 
-        searchButton.setOnClickListener(new com.solnorix.admin.commons.listener.OnSingleClickListener() {
+        searchButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 search();
             }
         });
 
-        scanButton.setOnClickListener(new com.solnorix.admin.commons.listener.OnSingleClickListener() {
+        scanButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 startPlateIdentify();

@@ -39,8 +39,7 @@ public enum EtcTruckPlateType {
      */
     public static EtcTruckPlateType getTruckPlateType(int plateType) {
         // Matches the stored code, not the ordinal. An unknown code gives null.
-        EtcTruckPlateType[] allTypes = values();
-        for (EtcTruckPlateType type : allTypes) {
+        for (EtcTruckPlateType type : values()) {
             if (type.getPlateType() == plateType) {
                 return type;
             }

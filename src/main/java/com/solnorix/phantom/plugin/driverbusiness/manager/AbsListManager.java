@@ -179,8 +179,8 @@ public abstract class AbsListManager<T, F extends DataList<T>> extends DataObser
                 // pageNumber only advances on a non-empty page, so an empty result asks for the
                 // same page again next time.
                 pageNumber++;
-                updateHasMore(t.getData() == null ? new ArrayList<T>() : t.getData());
-                items.addAll(t.getData() == null ? new ArrayList<T>() : t.getData());
+                updateHasMore(t.getData());
+                items.addAll(t.getData());
             }
 
             setState(hasMore() ? State.IDLE : State.ALL_LOADED);
@@ -201,8 +201,8 @@ public abstract class AbsListManager<T, F extends DataList<T>> extends DataObser
                 updateHasMore(null);
             } else {
                 pageNumber++;
-                updateHasMore(t.getData() == null ? new ArrayList<T>() : t.getData());
-                items.addAll(t.getData() == null ? new ArrayList<T>() : t.getData());
+                updateHasMore(t.getData());
+                items.addAll(t.getData());
             }
 
             setState(hasMore() ? State.IDLE : State.ALL_LOADED);

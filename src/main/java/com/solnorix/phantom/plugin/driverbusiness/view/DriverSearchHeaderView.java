@@ -57,12 +57,12 @@ public class DriverSearchHeaderView extends FrameLayout {
     private void initView(Context context) {
         this.context = context;
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_search_driver_header, this);
-        backButton = (ImageView) rootView.findViewById(R.id.iv_title_back);
-        mapSearchButton = (ImageView) rootView.findViewById(R.id.iv_map_search);
-        actionSpinner = (PopupButtonView) rootView.findViewById(R.id.spinner);
+        backButton = rootView.findViewById(R.id.iv_title_back);
+        mapSearchButton = rootView.findViewById(R.id.iv_map_search);
+        actionSpinner = rootView.findViewById(R.id.spinner);
         actionSpinner.setTextSize(18);
-        scanButton = (ImageView) rootView.findViewById(R.id.iv_scan);
-        searchButton = (ImageView) rootView.findViewById(R.id.iv_search);
+        scanButton = rootView.findViewById(R.id.iv_scan);
+        searchButton = rootView.findViewById(R.id.iv_search);
 
         popupList = new ListView(this.context);
         popupList.setDivider(new ColorDrawable(getResources().getColor(R.color.mc3)));

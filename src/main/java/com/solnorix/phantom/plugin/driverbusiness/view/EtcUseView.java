@@ -19,7 +19,6 @@ import com.solnorix.phantom.plugin.driverbusiness.activity.EtcUsageActivity;
 import com.solnorix.phantom.plugin.driverbusiness.entity.EtcUsageInfo;
 import com.solnorix.plugincommons.widget.WrapHeightGridView;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,20 +62,20 @@ public class EtcUseView extends FrameLayout {
     private void initView(Context context) {
         this.context = context;
         View rootView = LayoutInflater.from(context).inflate(R.layout.etc_usage_activity, this);
-        alwaysProvincesView = (TextView) rootView.findViewById(R.id.tv_always_provinces);
-        alwaysProvincesDiscountView = (TextView) rootView.findViewById(R.id.tv_always_provinces_discount);
-        alwaysProvincesPercentView = (TextView) rootView.findViewById(R.id.tv_always_provinces_percent);
-        cardMatchView = (TextView) rootView.findViewById(R.id.tv_card_match);
-        recommendCardView = (TextView) rootView.findViewById(R.id.tv_recommend_card);
-        logoutCardRecordView = (TextView) rootView.findViewById(R.id.tv_logout_card_record);
-        gridView = (WrapHeightGridView) rootView.findViewById(R.id.gridview);
-        latestRechargeRecordView = (TextView) rootView.findViewById(R.id.tv_latest_recharge_record);
-        rechargeCountView = (TextView) rootView.findViewById(R.id.tv_recharge_count);
-        rechargeAverageValueView = (TextView) rootView.findViewById(R.id.tv_recharge_average_value);
-        rechargeMaxAmountView = (TextView) rootView.findViewById(R.id.tv_recharge_max_amount);
+        alwaysProvincesView = rootView.findViewById(R.id.tv_always_provinces);
+        alwaysProvincesDiscountView = rootView.findViewById(R.id.tv_always_provinces_discount);
+        alwaysProvincesPercentView = rootView.findViewById(R.id.tv_always_provinces_percent);
+        cardMatchView = rootView.findViewById(R.id.tv_card_match);
+        recommendCardView = rootView.findViewById(R.id.tv_recommend_card);
+        logoutCardRecordView = rootView.findViewById(R.id.tv_logout_card_record);
+        gridView = rootView.findViewById(R.id.gridview);
+        latestRechargeRecordView = rootView.findViewById(R.id.tv_latest_recharge_record);
+        rechargeCountView = rootView.findViewById(R.id.tv_recharge_count);
+        rechargeAverageValueView = rootView.findViewById(R.id.tv_recharge_average_value);
+        rechargeMaxAmountView = rootView.findViewById(R.id.tv_recharge_max_amount);
 
-        etcMoreLayout = (LinearLayout) rootView.findViewById(R.id.ll_etc_more);
-        childrenLayout = (LinearLayout) rootView.findViewById(R.id.ll_children);
+        etcMoreLayout = rootView.findViewById(R.id.ll_etc_more);
+        childrenLayout = rootView.findViewById(R.id.ll_children);
         provinceAdapter = new EtcUsageActivity.RouteLineAdapter(this.context, new ArrayList<EtcUsageInfo.InterProvincesRecord>());
         gridView.setAdapter(provinceAdapter);
         // 默认隐藏展开后的内容
@@ -155,8 +154,8 @@ public class EtcUseView extends FrameLayout {
         // An empty string gives an empty list without parsing. Otherwise the result is whatever
         // the JSON parser returns for that text.
         return TextUtils.isEmpty(resultJson) ? new ArrayList<EtcUsageInfo.InterProvincesRecord>() :
-                (List<EtcUsageInfo.InterProvincesRecord>) JsonHelper.getInstance().fromJson(resultJson,
-                        (Type) new TypeToken<List<EtcUsageInfo.InterProvincesRecord>>() {}.getType());
+                JsonHelper.getInstance().fromJson(resultJson,
+                        new TypeToken<List<EtcUsageInfo.InterProvincesRecord>>() {}.getType());
 
     }
 
@@ -166,8 +165,8 @@ public class EtcUseView extends FrameLayout {
         // text.
         if (TextUtils.isEmpty(deposit)) return "";
 
-        List<EtcUsageInfo.Deposit> records = (List<EtcUsageInfo.Deposit>) JsonHelper.getInstance().fromJson(deposit,
-                (Type) new TypeToken<List<EtcUsageInfo.Deposit>>() {}.getType());
+        List<EtcUsageInfo.Deposit> records = JsonHelper.getInstance().fromJson(deposit,
+                new TypeToken<List<EtcUsageInfo.Deposit>>() {}.getType());
         if (records == null) return "";
 
         StringBuilder sb = new StringBuilder();

@@ -34,9 +34,9 @@ public class PlateNumberView extends LinearLayout {
 
     private void initView() {
         View root = View.inflate(getContext(), R.layout.view_plate_number, null);
-        container = (LinearLayout) root.findViewById(R.id.ll_container);
-        firstText = (TextView) root.findViewById(R.id.tv_plate_first);
-        lastText = (TextView) root.findViewById(R.id.tv_plate_last);
+        container = root.findViewById(R.id.ll_container);
+        firstText = root.findViewById(R.id.tv_plate_first);
+        lastText = root.findViewById(R.id.tv_plate_last);
         addView(root);
     }
 

@@ -37,7 +37,7 @@ public class TagCategoryView extends LinearLayout {
         @Override
         public View getView(int position, View convertView, ViewHolder holder) {
             final TagsBean item = dataList.get(position);
-            TextView textView = (TextView) holder.findView(R.id.tv_item_tag);
+            TextView textView = holder.findView(R.id.tv_item_tag);
             textView.setText(item.name);
             textView.setSelected(item.selected);
             textView.setOnClickListener(new OnClickListener() {
@@ -72,8 +72,8 @@ public class TagCategoryView extends LinearLayout {
     private void initView(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_tag_category, this, true);
-        categoryLabel = (TextView) findViewById(R.id.tv_label_category);
-        gridView = (WrapHeightGridView) findViewById(R.id.gridview);
+        categoryLabel = findViewById(R.id.tv_label_category);
+        gridView = findViewById(R.id.gridview);
     }
 
     public void setActionCategory(DriverActionBean.CategoriesBean item) {

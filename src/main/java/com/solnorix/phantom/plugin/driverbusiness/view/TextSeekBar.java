@@ -38,7 +38,7 @@ public class TextSeekBar extends FrameLayout {
     private void initView(Context context) {
         this.context = context;
         LayoutInflater.from(this.context).inflate(R.layout.view_seek_bar, this, true);
-        radioGroup = (RadioGroup) findViewById(R.id.rg_container);
+        radioGroup = findViewById(R.id.rg_container);
     }
 
     /**
@@ -81,7 +81,7 @@ public class TextSeekBar extends FrameLayout {
         radioButton.setPadding(horiPadding, 0, horiPadding, 0);
         radioButton.setGravity(Gravity.CENTER);
         // Zero width with weight 1 makes all options share the row equally.
-        android.widget.LinearLayout.LayoutParams params = new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.WRAP_CONTENT, 1f);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.WRAP_CONTENT, 1f);
         radioButton.setTag(index);
         // Plain setTextSize uses sp.
         radioButton.setTextSize(13);

@@ -32,8 +32,7 @@ public class AuthRecordPresenter implements AuthContract.AuthData {
         new AuthInfoTask(params) {
             @Override
             public void onSuccess(Object r) {
-                final List<AuthRecord> records = (List<AuthRecord>) r;
-                handleRecords(records);
+                handleRecords((List<AuthRecord>) r);
             }
 
             private void handleRecords(List<AuthRecord> records) {

@@ -42,8 +42,7 @@ public class EtcUsagePresenter implements EtcUsageContract.EtcUsageData {
         new EtcUsageTask(params) {
             @Override
             public void onSuccess(Object etc) {
-                final EtcUsageInfo info = (EtcUsageInfo) etc;
-                handleUsage(info);
+                handleUsage((EtcUsageInfo) etc);
             }
 
             protected void handleUsage(EtcUsageInfo info) {
@@ -57,12 +56,7 @@ public class EtcUsagePresenter implements EtcUsageContract.EtcUsageData {
     private void showUsage(EtcUsageInfo info) {
         // With a null result nothing is shown, so the view keeps its previous values and no error
         // reaches it.
-        if (null == info) {
-            try {
-                throw new NullPointerException(" EtcUsageInfo cannot be null!");
-            } catch (Exception e) {
-            }
-        } else {
+        if (null != info) {
             //省份TOP1
             view.showProvinceTop1(info.provinceTop1);
             view.showDiscProvinceTop1(info.discProvinceTop1);
@@ -95,7 +89,7 @@ public class EtcUsagePresenter implements EtcUsageContract.EtcUsageData {
         // The TypeToken makes Gson build InterProvincesRecord elements rather than generic maps.
         return TextUtils.isEmpty(infoStr)
                 ? new ArrayList<EtcUsageInfo.InterProvincesRecord>()
-                : (List<EtcUsageInfo.InterProvincesRecord>) JsonHelper.getInstance()
+                : JsonHelper.getInstance()
                 .fromJson(infoStr, new TypeToken<List<EtcUsageInfo.InterProvincesRecord>>() {
                 }.getType());
     }
