@@ -10,7 +10,7 @@ import com.solnorix.admin.commons.adapter.CommonAdapter;
 import com.solnorix.admin.commons.util.StringUtils;
 import com.solnorix.phantom.plugin.driverbusiness.R;
 import com.solnorix.phantom.plugin.driverbusiness.entity.SortSubLinesEntity;
-import com.solnorix.plugincommons.region.RegionProvider;
+import com.solnorix.plugincommons.region.RegionManager;
 import com.solnorix.plugincommons.widget.WrapHeightGridView;
 import com.solnorix.utils.collections.CollectionUtils;
 
@@ -82,14 +82,14 @@ public class DriverRouteLines extends WrapHeightGridView {
          * name is used instead. An empty name shows R.string.def.
          */
         private String formatRegion(long regionId) {
-            long cityId = RegionProvider.regionManager.getCityId(regionId);
+            long cityId = RegionManager.INSTANCE.getCityId(regionId);
             String regionName;
             // 无法解析到城市时退回到省份名称
             if (cityId < 0) {
-                long provinceId = RegionProvider.regionManager.getProvinceId(regionId);
-                regionName = RegionProvider.regionManager.getRegionName(provinceId);
+                long provinceId = RegionManager.INSTANCE.getProvinceId(regionId);
+                regionName = RegionManager.INSTANCE.getRegionName(provinceId);
             } else {
-                regionName = RegionProvider.regionManager.getRegionName(cityId);
+                regionName = RegionManager.INSTANCE.getRegionName(cityId);
             }
             return TextUtils.isEmpty(regionName) ? context.getString(R.string.def) : regionName;
         }
